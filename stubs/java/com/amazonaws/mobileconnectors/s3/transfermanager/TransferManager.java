@@ -1,0 +1,19 @@
+package com.amazonaws.mobileconnectors.s3.transfermanager;
+
+import com.amazonaws.auth.AWSCredentials;
+
+import java.io.File;
+
+/**
+ * Stand-in for the AWS SDK's S3 transfer manager: uploads a file as an object of the local S3
+ * stand-in (AmazonS3Client) on a thread of its own.
+ */
+public class TransferManager {
+
+    public TransferManager(AWSCredentials credentials) {
+    }
+
+    public Upload upload(String bucketName, String key, File file) {
+        return new Upload(bucketName, key, file);
+    }
+}

@@ -1,0 +1,17 @@
+package com.amazonaws.services.rekognition.model;
+
+/**
+ * Stand-in for Rekognition's request to create a face collection.
+ */
+public class CreateCollectionRequest {
+    private String collectionId;
+
+    public CreateCollectionRequest withCollectionId(String collectionId) {
+        this.collectionId = collectionId;
+        return this;
+    }
+
+    public String getCollectionId() {
+        return collectionId;
+    }
+}

@@ -1,0 +1,27 @@
+package com.amazonaws.services.rekognition.model;
+
+/**
+ * Stand-in for Rekognition's request for a page of collection ids.
+ */
+public class ListCollectionsRequest {
+    private Integer maxResults;
+    private String nextToken;
+
+    public ListCollectionsRequest withMaxResults(Integer maxResults) {
+        this.maxResults = maxResults;
+        return this;
+    }
+
+    public Integer getMaxResults() {
+        return maxResults;
+    }
+
+    public ListCollectionsRequest withNextToken(String nextToken) {
+        this.nextToken = nextToken;
+        return this;
+    }
+
+    public String getNextToken() {
+        return nextToken;
+    }
+}

@@ -1,0 +1,8 @@
+package com.amazonaws.services.s3.model;
+
+/**
+ * Stand-in for the AWS SDK's canned ACLs: the one the app sets.
+ */
+public enum CannedAccessControlList {
+    PublicRead
+}

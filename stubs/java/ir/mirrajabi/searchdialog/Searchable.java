@@ -1,0 +1,8 @@
+package ir.mirrajabi.searchdialog;
+
+/**
+ * Stand-in for the search dialog library's item type: what the list shows and the search matches.
+ */
+public interface Searchable {
+    String getTitle();
+}
