@@ -1,0 +1,86 @@
+package com.obdetro.actioroaster;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.obdetro.actioroaster.models.MDUser;
+import com.obdetro.actioroaster.retrofit.AppClient;
+import com.obdetro.actioroaster.roomdb.MyDatabase;
+import com.obdetro.actioroaster.utills.MyApplication;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import attendanceserver.AttendanceServer;
+
+/**
+ * What the screens' tests share: a fresh database per test, the server stand-in on a free port,
+ * the seed account's user as sign-in stores it, and waiting on the main looper.
+ */
+public final class TestSupport {
+    public static final String EMAIL = "admin@newcastle.example";
+    public static final String PASSWORD = "roster123";
+
+    private TestSupport() {
+    }
+
+    /**
+     * Forgets the database of an earlier test: each test has its own application and files.
+     */
+    public static void freshDatabase() throws Exception {
+        Field field = MyDatabase.class.getDeclaredField("myDatabase");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /**
+     * Starts the server stand-in (paid or not) and points the app's server address at it.
+     */
+    public static AttendanceServer startServer(boolean paid) throws Exception {
+        AttendanceServer server = new AttendanceServer(0, new java.io.File("stubs/server/seed.json"),
+                new java.io.File("target/outbox"));
+        server.setPaid(paid);
+        server.start();
+        PreferenceManager.getDefaultSharedPreferences(MyApplication.getContext()).edit()
+                .putString(AppClient.URL_KEY, "http://localhost:" + server.getPort() + "/").commit();
+        return server;
+    }
+
+    /**
+     * Stores the seed account's user, as sign-in does.
+     */
+    public static MDUser storeUser() {
+        MDUser user = new MDUser();
+        user.setStaffid("1");
+        user.setFirstname("Alex");
+        user.setLastname("Morgan");
+        user.setEmail(EMAIL);
+        user.setPassword(PASSWORD);
+        user.setSiteid("1");
+        user.setSite_name("Newcastle");
+        MyDatabase.getInstance().userdao().insert(user);
+        return user;
+    }
+
+    /**
+     * Runs the main looper until the condition holds; fails after ten seconds.
+     */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("Timed out waiting");
+    }
+}
