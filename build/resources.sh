@@ -8,7 +8,7 @@ cd "$(dirname "$0")/.."
 t=$PWD/target
 gen=$t/generated-sources/r
 rm -rf "$gen"
-mkdir -p "$gen" "$t/classes" "$t/assets" "$t/test-classes/com/android/tools"
+mkdir -p "$gen" "$t/classes" "$t/assets" "$t/storage" "$t/test-classes/com/android/tools"
 res=()
 pkgs=()
 for file in "$t"/aars/*.aar; do

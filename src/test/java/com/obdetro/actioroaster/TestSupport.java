@@ -66,6 +66,24 @@ public final class TestSupport {
     }
 
     /**
+     * Writes a JPEG "photo": blocks of grey drawn from the seed, so that each seed is another face.
+     */
+    public static java.io.File writePhoto(java.io.File file, long seed) throws java.io.IOException {
+        java.util.Random random = new java.util.Random(seed);
+        java.awt.image.BufferedImage photo = new java.awt.image.BufferedImage(320, 320, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics graphics = photo.getGraphics();
+        for (int y = 0; y < 16; y++) {
+            for (int x = 0; x < 16; x++) {
+                int grey = random.nextInt(256);
+                graphics.setColor(new java.awt.Color(grey, grey, grey));
+                graphics.fillRect(x * 20, y * 20, 20, 20);
+            }
+        }
+        javax.imageio.ImageIO.write(photo, "jpg", file);
+        return file;
+    }
+
+    /**
      * Runs the main looper until the condition holds; fails after ten seconds.
      */
     public static void waitUntil(BooleanSupplier condition) {

@@ -1,6 +1,8 @@
 package com.obdetro.actioroaster.retrofit;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.obdetro.actioroaster.models.MDUser;
@@ -34,8 +36,12 @@ public class AppClient {
         return url.endsWith("/") ? url : url + "/";
     }
 
+    /**
+     * Answers are handed to the callbacks on the main thread, whatever the platform.
+     */
     public static Retrofit getClient() {
-        return new Retrofit.Builder().baseUrl(getBaseUrl()).build();
+        Handler main = new Handler(Looper.getMainLooper());
+        return new Retrofit.Builder().baseUrl(getBaseUrl()).callbackExecutor(main::post).build();
     }
 
     public Map<String, String> getHeaders() {

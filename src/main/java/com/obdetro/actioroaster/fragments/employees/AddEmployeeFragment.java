@@ -544,7 +544,7 @@ public class AddEmployeeFragment extends AppCompatActivity implements GenericMet
                             && (data.getSecondary_skill() != null && data.getSecondary_skill().equalsIgnoreCase(selectedSecondarySkill))
                             && (data.getOther_skill() != null && data.getOther_skill().equalsIgnoreCase(selectedOtherSkill))
                             && (data.getPayRoll() != null && etPayroll.getText().toString().equalsIgnoreCase(data.getPayRoll()))
-                            && (data.getContractExpiryDate() != null && txtContractExpiryDate.getText().toString().equalsIgnoreCase(data.getContractExpiryDate()))
+                            && (data.getContractExpiryDate() != null && selectedDate.equalsIgnoreCase(data.getContractExpiryDate()))
                             && (etPassword.getText().toString().equalsIgnoreCase(""))
                             && (data.getPinCode() != null && etPinCode.getText().toString().equalsIgnoreCase(data.getPinCode()))
                             && (data.getAccessibleSite() != null && data.getAccessibleSite().equalsIgnoreCase(selectedSite))) {

@@ -229,7 +229,7 @@ public class EmployeesListingFragment extends Fragment implements GenericMethod 
             object1.put("staffid", employees.getGlobal_id());
             object1.put("message", mesg);
             object1.put("datetime", dateTime);
-            object1.put("datetime", MyDatabase.getInstance().userdao().getUser().getSiteid());
+            object1.put("siteid", MyDatabase.getInstance().userdao().getUser().getSiteid());
             // A fresh global id is created for the sent message.
             object1.put("global_id", Helper.generateGlobalId());
             array.put(object1);

@@ -1,0 +1,354 @@
+package com.obdetro.actioroaster.activities;
+
+import static com.obdetro.actioroaster.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amazonaws.auth.BasicAWSCredentials;
+import com.amazonaws.services.rekognition.AmazonRekognitionClient;
+import com.amazonaws.services.rekognition.model.DeleteFacesRequest;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.obdetro.actioroaster.AWS.AWSCollection;
+import com.obdetro.actioroaster.R;
+import com.obdetro.actioroaster.TestSupport;
+import com.obdetro.actioroaster.activities.employees.EmployeesListActivity;
+import com.obdetro.actioroaster.fragments.employees.AddEmployeeFragment;
+import com.obdetro.actioroaster.models.MDDropdown;
+import com.obdetro.actioroaster.models.MDEmployees;
+import com.obdetro.actioroaster.retrofit.AppClient;
+import com.obdetro.actioroaster.roomdb.MyDatabase;
+import com.obdetro.actioroaster.utills.InternalStorage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import attendanceserver.AttendanceServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class EmployeesTest {
+    AttendanceServer server;
+    Application app;
+
+    @Before
+    public void signedInWithPaidAccount() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TestSupport.freshDatabase();
+        server = TestSupport.startServer(true);
+        TestSupport.storeUser();
+        AWSCollection.accessKey = "local-access-key";
+        AWSCollection.secretKey = "local-secret-key";
+        AWSCollection.getInstance().createCollection(AppClient.getInstance(app).getCollectionName());
+        // The dashboard's sync caches the dropdown lists; here they come from the seed.
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()))).getAsJsonObject();
+        InternalStorage.writeObject(app, "dropDown", new Gson().fromJson(seed, MDDropdown.class));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        // A camera app, which writes a photo where it is asked to.
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
+    @After
+    public void forgetFaces() {
+        server.stop();
+        AmazonRekognitionClient rekognition = new AmazonRekognitionClient(new BasicAWSCredentials("", ""));
+        for (MDEmployees employee : allEmployees()) {
+            if (employee.getFaceId() != null) {
+                rekognition.deleteFaces(new DeleteFacesRequest().withCollectionId("localhost").withFaceIds(employee.getFaceId()));
+            }
+        }
+    }
+
+    private EmployeesListActivity openList() {
+        return Robolectric.buildActivity(EmployeesListActivity.class).setup().get();
+    }
+
+    /**
+     * The + button and the type dialog, as a user picks them; returns the form that opens.
+     */
+    private AddEmployeeFragment openForm(EmployeesListActivity list, int typeButton) {
+        list.findViewById(R.id.fab).performClick();
+        Dialog types = ShadowDialog.getLatestDialog();
+        ((RadioButton) types.findViewById(typeButton)).setChecked(true);
+        types.findViewById(R.id.saveBtn).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        return Robolectric.buildActivity(AddEmployeeFragment.class, intent).setup().get();
+    }
+
+    private void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private void search(Activity activity, int field, String title) {
+        activity.findViewById(field).performClick();
+        ListView items = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        for (int i = 0; i < items.getCount(); i++) {
+            if (items.getItemAtPosition(i).equals(title)) {
+                items.performItemClick(items.getChildAt(i), i, i);
+                return;
+            }
+        }
+        throw new AssertionError(title + " not offered");
+    }
+
+    private ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ListView found = findList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The photo button, then the camera app's picture of the given face.
+     */
+    private void takePhoto(AddEmployeeFragment form, long face) throws Exception {
+        form.findViewById(R.id.imgProfile).performClick();
+        Intent capture = shadowOf(form).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        TestSupport.writePhoto(new File(output.getPath()), face);
+        shadowOf(form).receiveResult(capture, Activity.RESULT_OK, new Intent());
+    }
+
+    private AddEmployeeFragment fillForm(EmployeesListActivity list, String first, String email, long face) throws Exception {
+        AddEmployeeFragment form = openForm(list, R.id.permanentRDB);
+        type(form, R.id.etFirstName, first);
+        type(form, R.id.etLastName, "Smith");
+        type(form, R.id.etEmailAddress, email);
+        search(form, R.id.txtRole, "Operative");
+        search(form, R.id.txtPrimarySkill, "Forklift");
+        takePhoto(form, face);
+        return form;
+    }
+
+    /**
+     * Save, then wait for its outcome: every outcome ends with a toast.
+     */
+    private AddEmployeeFragment save(AddEmployeeFragment form) {
+        int toasts = ShadowToast.shownToastCount();
+        form.findViewById(R.id.btnSave).performClick();
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        return form;
+    }
+
+    private static java.util.List<MDEmployees> allEmployees() {
+        java.util.List<MDEmployees> all = new java.util.ArrayList<>();
+        try (android.database.Cursor ids = MyDatabase.getInstance().query("SELECT global_id FROM employee_tbl", null)) {
+            while (ids.moveToNext()) {
+                all.add(MyDatabase.getInstance().employeesDao().findByIdGB(ids.getString(0)));
+            }
+        }
+        return all;
+    }
+
+    private MDEmployees byEmail(String email) {
+        for (MDEmployees employee : allEmployees()) {
+            if (email.equals(employee.getEmailAddress())) {
+                return employee;
+            }
+        }
+        return null;
+    }
+
+    private RecyclerView rows(EmployeesListActivity list) {
+        return list.findViewById(R.id.recyclerView);
+    }
+
+    private MDEmployees employee(String id, String first, String type, String expiry) {
+        MDEmployees employee = new MDEmployees();
+        employee.setGlobal_id(id);
+        employee.setTitle("Mr.");
+        employee.setFirstName(first);
+        employee.setLastName("Jones");
+        employee.setEmailAddress(first.toLowerCase() + "@example.com");
+        employee.setMobileNumber("");
+        employee.setPayRoll("");
+        employee.setRole("3");
+        employee.setPrimary_skill("1");
+        employee.setSecondary_skill("");
+        employee.setOther_skill("");
+        employee.setAccessibleSite("1");
+        employee.setPinCode("4321");
+        employee.setType(type);
+        employee.setContractExpiryDate(expiry);
+        employee.setAttendancePic("");
+        return employee;
+    }
+
+    @Test
+    public void addingAnEmployeeStoresItWithItsFaceAndListsIt() throws Exception {
+        EmployeesListActivity list = openList();
+        waitUntil(() -> list.findViewById(R.id.noRecordLinear).getVisibility() == View.VISIBLE);
+
+        AddEmployeeFragment form = openForm(list, R.id.permanentRDB);
+        assertEquals(View.GONE, form.findViewById(R.id.layoutContractExpire).getVisibility());
+        String pin = ((EditText) form.findViewById(R.id.etPinCode)).getText().toString();
+        assertTrue(pin.matches("\\d{4}"));
+        assertFalse(((TextView) form.findViewById(R.id.txtId)).getText().toString().isEmpty());
+        form.finish();
+
+        AddEmployeeFragment filled = save(fillForm(list, "Ann", "ann@example.com", 1));
+        assertEquals("Employee added", ShadowToast.getTextOfLatestToast());
+        assertTrue(filled.isFinishing());
+        MDEmployees ann = MyDatabase.getInstance().employeesDao().findByPinCode(
+                ((EditText) filled.findViewById(R.id.etPinCode)).getText().toString());
+        assertNotNull(ann.getFaceId());
+        assertTrue(ann.getAttendancePic().endsWith(".jpg"));
+        assertEquals("3", ann.getRole());
+        assertEquals("Permanent", ann.getType());
+
+        waitUntil(() -> ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter() != null
+                && ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, list.findViewById(R.id.noRecordLinear).getVisibility());
+    }
+
+    @Test
+    public void theSameFaceOrATakenEmailIsRefused() throws Exception {
+        EmployeesListActivity list = openList();
+        save(fillForm(list, "Ann", "ann@example.com", 1));
+
+        AddEmployeeFragment sameFace = save(fillForm(list, "Bob", "bob@example.com", 1));
+        assertEquals("This face is already registered", ShadowToast.getTextOfLatestToast());
+        assertFalse(sameFace.isFinishing());
+        assertNull(byEmail("bob@example.com"));
+
+        AddEmployeeFragment takenEmail = save(fillForm(list, "Bob", "ann@example.com", 2));
+        assertEquals("Email or Pin Code already exists.", ShadowToast.getTextOfLatestToast());
+        assertFalse(takenEmail.isFinishing());
+        assertEquals(1, allEmployees().size());
+    }
+
+    @Test
+    public void aMissingFieldSavesNothing() throws Exception {
+        AddEmployeeFragment form = fillForm(openList(), "Ann", "ann@example.com", 1);
+        type(form, R.id.etLastName, "");
+        save(form);
+        assertEquals("Please fill in all mandatory fields", ShadowToast.getTextOfLatestToast());
+        assertEquals("Required*", ((EditText) form.findViewById(R.id.etLastName)).getError().toString());
+        assertTrue(allEmployees().isEmpty());
+    }
+
+    @Test
+    public void editingWithANewPhotoReplacesTheFace() throws Exception {
+        EmployeesListActivity list = openList();
+        save(fillForm(list, "Ann", "ann@example.com", 1));
+        String oldFace = byEmail("ann@example.com").getFaceId();
+        EmployeesListActivity reopened = openList();
+        waitUntil(() -> rows(reopened).getAdapter() != null && rows(reopened).getAdapter().getItemCount() == 1);
+
+        rows(reopened).findViewHolderForAdapterPosition(0).itemView.performClick();
+        AddEmployeeFragment form = Robolectric.buildActivity(AddEmployeeFragment.class,
+                shadowOf(reopened).getNextStartedActivity()).setup().get();
+        assertEquals("Ann", ((EditText) form.findViewById(R.id.etFirstName)).getText().toString());
+        assertFalse(form.findViewById(R.id.etEmailAddress).isEnabled());
+        assertEquals("Operative", ((TextView) form.findViewById(R.id.txtRole)).getText().toString());
+        type(form, R.id.etLastName, "Brown");
+        takePhoto(form, 3);
+        save(form);
+
+        assertEquals("Employee updated", ShadowToast.getTextOfLatestToast());
+        MDEmployees ann = byEmail("ann@example.com");
+        assertEquals("Brown", ann.getLastName());
+        assertNotNull(ann.getFaceId());
+        assertFalse(oldFace.equals(ann.getFaceId()));
+        // The old face is gone from the collection: its photo can be registered again.
+        save(fillForm(list, "Cat", "cat@example.com", 1));
+        assertEquals("Employee added", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backAsksOnlyWithUnsavedChanges() throws Exception {
+        EmployeesListActivity list = openList();
+        AddEmployeeFragment untouched = openForm(list, R.id.temporaryRDB);
+        untouched.onBackPressed();
+        assertTrue(untouched.isFinishing());
+
+        AddEmployeeFragment typed = openForm(list, R.id.temporaryRDB);
+        type(typed, R.id.etFirstName, "Ann");
+        typed.onBackPressed();
+        assertFalse(typed.isFinishing());
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Are you sure about going back without saving?", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(typed::isFinishing);
+
+        // A stored temporary employee with a contract expiry, opened and left unchanged.
+        Intent edit = new Intent(app, AddEmployeeFragment.class).putExtra("data", employee("e1", "Dan", "Temporary", "1893456000"));
+        AddEmployeeFragment unchanged = Robolectric.buildActivity(AddEmployeeFragment.class, edit).setup().get();
+        unchanged.onBackPressed();
+        assertTrue(unchanged.isFinishing());
+    }
+
+    @Test
+    public void listShowsNewestFirstAndSendsMessages() throws Exception {
+        EmployeesListActivity list = openList();
+        save(fillForm(list, "Ann", "ann@example.com", 1));
+        save(fillForm(list, "Bob", "bob@example.com", 2));
+        waitUntil(() -> rows(list).getAdapter() != null && rows(list).getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder first = rows(list).findViewHolderForAdapterPosition(0);
+        assertEquals("Bob Smith", ((TextView) first.itemView.findViewById(R.id.titleTV)).getText().toString());
+
+        first.itemView.findViewById(R.id.imageView).performClick();
+        Dialog message = ShadowDialog.getLatestDialog();
+        assertTrue(((EditText) message.findViewById(R.id.etDateTime)).getText().toString()
+                .matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d"));
+        message.findViewById(R.id.btnSend).performClick();
+        assertEquals("Please fill in all mandatory fields", ShadowToast.getTextOfLatestToast());
+        assertTrue(message.isShowing());
+
+        ((EditText) message.findViewById(R.id.etMessage)).setText("Bring your badge");
+        int toasts = ShadowToast.shownToastCount();
+        message.findViewById(R.id.btnSend).performClick();
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("Message sent", ShadowToast.getTextOfLatestToast());
+        MDEmployees bob = byEmail("bob@example.com");
+        assertEquals("Bring your badge", bob.getMessages().get(0).getMessage());
+        assertNotNull(bob.getMessages().get(0).getDatetime());
+    }
+}
