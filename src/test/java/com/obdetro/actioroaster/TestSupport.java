@@ -23,6 +23,10 @@ import attendanceserver.AttendanceServer;
 public final class TestSupport {
     public static final String EMAIL = "admin@newcastle.example";
     public static final String PASSWORD = "roster123";
+    /**
+     * Where the server stand-in of the running test delivers its mails.
+     */
+    public static java.io.File outbox;
 
     private TestSupport() {
     }
@@ -40,8 +44,8 @@ public final class TestSupport {
      * Starts the server stand-in (paid or not) and points the app's server address at it.
      */
     public static AttendanceServer startServer(boolean paid) throws Exception {
-        AttendanceServer server = new AttendanceServer(0, new java.io.File("stubs/server/seed.json"),
-                new java.io.File("target/outbox"));
+        outbox = java.nio.file.Files.createTempDirectory("outbox").toFile();
+        AttendanceServer server = new AttendanceServer(0, new java.io.File("stubs/server/seed.json"), outbox);
         server.setPaid(paid);
         server.start();
         PreferenceManager.getDefaultSharedPreferences(MyApplication.getContext()).edit()
