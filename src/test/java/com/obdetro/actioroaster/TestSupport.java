@@ -32,12 +32,15 @@ public final class TestSupport {
     }
 
     /**
-     * Forgets the database of an earlier test: each test has its own application and files.
+     * Forgets what an earlier test left in static fields: its database (each test has its own
+     * application and files) and the permission request it left open.
      */
-    public static void freshDatabase() throws Exception {
-        Field field = MyDatabase.class.getDeclaredField("myDatabase");
-        field.setAccessible(true);
-        field.set(null, null);
+    public static void freshInstall() throws Exception {
+        for (Field field : new Field[]{MyDatabase.class.getDeclaredField("myDatabase"),
+                com.karumi.dexter.Dexter.class.getDeclaredField("instance")}) {
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     /**

@@ -53,7 +53,7 @@ public class AttendanceLogActivityTest {
      * Ann (permanent) checked in early today and late yesterday; Bob (temporary) on time today.
      */
     private void serverWithRecords(boolean paid) throws Exception {
-        TestSupport.freshDatabase();
+        TestSupport.freshInstall();
         server = TestSupport.startServer(true);
         TestSupport.storeUser();
         Map<String, String> headers = AppClient.getInstance(RuntimeEnvironment.getApplication()).getHeaders();
@@ -147,7 +147,7 @@ public class AttendanceLogActivityTest {
 
     @Test
     public void aDayWithoutRecordsShowsTheNoRecordPanel() throws Exception {
-        TestSupport.freshDatabase();
+        TestSupport.freshInstall();
         server = TestSupport.startServer(true);
         TestSupport.storeUser();
         open();

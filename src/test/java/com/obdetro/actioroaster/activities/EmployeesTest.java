@@ -67,7 +67,7 @@ public class EmployeesTest {
     @Before
     public void signedInWithPaidAccount() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        TestSupport.freshDatabase();
+        TestSupport.freshInstall();
         server = TestSupport.startServer(true);
         TestSupport.storeUser();
         AWSCollection.accessKey = "local-access-key";

@@ -68,7 +68,7 @@ public class MarkAttendanceActivityTest {
     @Before
     public void twoEmployeesWithTheirFaces() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        TestSupport.freshDatabase();
+        TestSupport.freshInstall();
         server = TestSupport.startServer(true);
         TestSupport.storeUser();
         AWSCollection.accessKey = "local-access-key";

@@ -33,7 +33,7 @@ public class SettingsActivityTest {
 
     @Before
     public void openShiftManagement() throws Exception {
-        TestSupport.freshDatabase();
+        TestSupport.freshInstall();
         activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         RecyclerView settings = activity.findViewById(R.id.recyclerView);
         settings.findViewHolderForAdapterPosition(0).itemView.performClick();

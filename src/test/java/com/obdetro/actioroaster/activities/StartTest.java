@@ -52,7 +52,7 @@ public class StartTest {
     @Before
     public void freshInstall() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        TestSupport.freshDatabase();
+        TestSupport.freshInstall();
         AWSCollection.accessKey = "";
     }
 

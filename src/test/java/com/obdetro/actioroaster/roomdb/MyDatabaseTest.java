@@ -3,6 +3,7 @@ package com.obdetro.actioroaster.roomdb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.obdetro.actioroaster.TestSupport;
 import com.obdetro.actioroaster.models.MDEmployees;
 import com.obdetro.actioroaster.models.MDMessages;
 import com.obdetro.actioroaster.roomdb.dao.EmployeesDao;
@@ -17,7 +18,8 @@ import java.util.Collections;
 public class MyDatabaseTest {
 
     @Test
-    public void storesFindsAndUpdatesAnEmployee() {
+    public void storesFindsAndUpdatesAnEmployee() throws Exception {
+        TestSupport.freshInstall();
         EmployeesDao dao = MyDatabase.getInstance().employeesDao();
         MDEmployees employee = new MDEmployees();
         employee.setGlobal_id("g1");
