@@ -68,6 +68,8 @@ public final class TestSupport {
         user.setPassword(PASSWORD);
         user.setSiteid("1");
         user.setSite_name("Newcastle");
+        user.setAccessKey("local-access-key");
+        user.setSecretKey("local-secret-key");
         MyDatabase.getInstance().userdao().insert(user);
         return user;
     }
@@ -88,6 +90,21 @@ public final class TestSupport {
         }
         javax.imageio.ImageIO.write(photo, "jpg", file);
         return file;
+    }
+
+    /**
+     * A fresh install signed in to the server stand-in as sign-in leaves it: the user stored, the
+     * AWS keys set and the company's face collection created.
+     */
+    public static AttendanceServer signedIn(boolean paid) throws Exception {
+        freshInstall();
+        AttendanceServer server = startServer(paid);
+        MDUser user = storeUser();
+        com.obdetro.actioroaster.AWS.AWSCollection.accessKey = user.getAccessKey();
+        com.obdetro.actioroaster.AWS.AWSCollection.secretKey = user.getSecretKey();
+        com.obdetro.actioroaster.AWS.AWSCollection.getInstance().createCollection(
+                AppClient.getInstance(MyApplication.getContext()).getCollectionName());
+        return server;
     }
 
     /**

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -21,10 +23,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obdetro.actioroaster.R;
 import com.obdetro.actioroaster.TestSupport;
 import com.obdetro.actioroaster.activities.attendence.AttendanceLogActivity;
+import com.google.gson.Gson;
 import com.obdetro.actioroaster.models.MDAttendance;
+import com.obdetro.actioroaster.models.MDDropdown;
 import com.obdetro.actioroaster.retrofit.ApiInterface;
 import com.obdetro.actioroaster.retrofit.AppClient;
 import com.obdetro.actioroaster.roomdb.MyDatabase;
+import com.obdetro.actioroaster.utills.InternalStorage;
 
 import org.junit.After;
 import org.junit.Test;
@@ -115,6 +120,13 @@ public class AttendanceLogActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    private void pickDate(Dialog dialog, int field, LocalDate date) {
+        dialog.findViewById(field).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+    }
+
     private void filter(Dialog dialog, int viewPosition, int typePosition) {
         ((Spinner) dialog.findViewById(R.id.spView)).setSelection(viewPosition);
         ((Spinner) dialog.findViewById(R.id.spEmployeesType)).setSelection(typePosition);
@@ -188,13 +200,16 @@ public class AttendanceLogActivityTest {
     }
 
     @Test
-    public void customViewAndEmployeeTypeNarrowTheList() throws Exception {
+    public void customViewEmployeeTypeAndLocationNarrowTheList() throws Exception {
         serverWithRecords(true);
         open();
         waitForRows(2);
-        log.startDate = seconds(LocalDate.now().minusDays(1), "00:00") + "";
-        log.endDate = seconds(LocalDate.now(), "00:00") + "";
-        filter(filterDialog(), 3, 0);
+        Dialog dialog = filterDialog();
+        ((Spinner) dialog.findViewById(R.id.spView)).setSelection(3);
+        pickDate(dialog, R.id.txtStartDate, LocalDate.now().minusDays(1));
+        pickDate(dialog, R.id.txtEndDate, LocalDate.now());
+        dialog.findViewById(R.id.btnFilter).performClick();
+        assertEquals("Attendance Log: Custom View", log.getSupportActionBar().getTitle().toString());
         waitForRows(3);
 
         filter(filterDialog(), 3, 1);
@@ -204,6 +219,16 @@ public class AttendanceLogActivityTest {
         assertEquals(Color.parseColor("#bd4b31"), ((ColorDrawable) lateDay.findViewById(R.id.txtCheckInTime).getBackground()).getColor());
         View earlyDay = list().findViewHolderForAdapterPosition(1).itemView;
         assertEquals(Color.WHITE, ((ColorDrawable) earlyDay.findViewById(R.id.txtCheckInTime).getBackground()).getColor());
+
+        // Bob alone works at Sunderland, the third location after "All".
+        InternalStorage.writeObject(log, "dropDown", new Gson().fromJson(
+                "{\"sites\":[{\"id\":\"1\",\"name\":\"Newcastle\"},{\"id\":\"2\",\"name\":\"Sunderland\"}]}", MDDropdown.class));
+        Dialog byLocation = filterDialog();
+        ((Spinner) byLocation.findViewById(R.id.spLocation)).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        filter(byLocation, 3, 0);
+        waitForRows(1);
+        assertEquals("Bob Jones", text(list().findViewHolderForAdapterPosition(0).itemView, R.id.txtName));
     }
 
     @Test

@@ -32,14 +32,12 @@ import com.amazonaws.services.rekognition.model.DeleteFacesRequest;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.obdetro.actioroaster.AWS.AWSCollection;
 import com.obdetro.actioroaster.R;
 import com.obdetro.actioroaster.TestSupport;
 import com.obdetro.actioroaster.activities.employees.EmployeesListActivity;
 import com.obdetro.actioroaster.fragments.employees.AddEmployeeFragment;
 import com.obdetro.actioroaster.models.MDDropdown;
 import com.obdetro.actioroaster.models.MDEmployees;
-import com.obdetro.actioroaster.retrofit.AppClient;
 import com.obdetro.actioroaster.roomdb.MyDatabase;
 import com.obdetro.actioroaster.utills.InternalStorage;
 
@@ -67,12 +65,7 @@ public class EmployeesTest {
     @Before
     public void signedInWithPaidAccount() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        TestSupport.freshInstall();
-        server = TestSupport.startServer(true);
-        TestSupport.storeUser();
-        AWSCollection.accessKey = "local-access-key";
-        AWSCollection.secretKey = "local-secret-key";
-        AWSCollection.getInstance().createCollection(AppClient.getInstance(app).getCollectionName());
+        server = TestSupport.signedIn(true);
         // The dashboard's sync caches the dropdown lists; here they come from the seed.
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()))).getAsJsonObject();
         InternalStorage.writeObject(app, "dropDown", new Gson().fromJson(seed, MDDropdown.class));

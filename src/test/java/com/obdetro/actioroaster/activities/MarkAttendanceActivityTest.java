@@ -26,7 +26,6 @@ import com.amazonaws.services.rekognition.model.DeleteFacesRequest;
 import com.amazonaws.services.rekognition.model.Image;
 import com.amazonaws.services.rekognition.model.IndexFacesRequest;
 import com.amazonaws.services.rekognition.model.S3Object;
-import com.obdetro.actioroaster.AWS.AWSCollection;
 import com.obdetro.actioroaster.R;
 import com.obdetro.actioroaster.TestSupport;
 import com.obdetro.actioroaster.activities.CameraView.AttendanceWithPicture;
@@ -35,7 +34,6 @@ import com.obdetro.actioroaster.activities.attendence.MarkAttendanceActivity;
 import com.obdetro.actioroaster.models.MDAttendance;
 import com.obdetro.actioroaster.models.MDEmployees;
 import com.obdetro.actioroaster.models.MDMessages;
-import com.obdetro.actioroaster.retrofit.AppClient;
 import com.obdetro.actioroaster.retrofit.SyncData;
 import com.obdetro.actioroaster.roomdb.MyDatabase;
 
@@ -68,12 +66,7 @@ public class MarkAttendanceActivityTest {
     @Before
     public void twoEmployeesWithTheirFaces() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        TestSupport.freshInstall();
-        server = TestSupport.startServer(true);
-        TestSupport.storeUser();
-        AWSCollection.accessKey = "local-access-key";
-        AWSCollection.secretKey = "local-secret-key";
-        AWSCollection.getInstance().createCollection(AppClient.getInstance(app).getCollectionName());
+        server = TestSupport.signedIn(true);
         photos = app.getExternalFilesDir(null);
         store("ann", "Ann", 1, null);
         MDMessages training = new MDMessages();
