@@ -1,3 +1,4 @@
+// Stand-in for the company's attendance server, which can't be reached here; see README.md.
 package attendanceserver;
 
 import com.google.gson.Gson;

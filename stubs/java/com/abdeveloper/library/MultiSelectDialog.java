@@ -1,3 +1,4 @@
+// Stand-in for the multi-select dialog library, which no registry serves; see README.md.
 package com.abdeveloper.library;
 
 import android.app.Dialog;

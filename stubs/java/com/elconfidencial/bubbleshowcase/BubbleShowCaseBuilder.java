@@ -1,3 +1,4 @@
+// Stand-in for the showcase bubble library, which no registry serves; see README.md.
 package com.elconfidencial.bubbleshowcase;
 
 import android.app.Activity;

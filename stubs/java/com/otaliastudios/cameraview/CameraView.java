@@ -1,3 +1,4 @@
+// Stand-in for the camera view library (the device's camera); see README.md.
 package com.otaliastudios.cameraview;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the search dialog library, which no registry serves; see README.md.
 package ir.mirrajabi.searchdialog;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the AWS SDK and service (S3, Rekognition), which can't be reached here; see README.md.
 package com.amazonaws.mobileconnectors.s3.transfermanager;
 
 import com.amazonaws.AmazonServiceException;
