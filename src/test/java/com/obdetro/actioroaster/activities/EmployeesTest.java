@@ -29,6 +29,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amazonaws.auth.BasicAWSCredentials;
 import com.amazonaws.services.rekognition.AmazonRekognitionClient;
 import com.amazonaws.services.rekognition.model.DeleteFacesRequest;
+import com.amazonaws.services.rekognition.model.FaceMatch;
+import com.amazonaws.services.rekognition.model.Image;
+import com.amazonaws.services.rekognition.model.SearchFacesByImageRequest;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -52,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 
 import attendanceserver.AttendanceServer;
@@ -78,13 +82,18 @@ public class EmployeesTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
     }
 
+    /**
+     * Removes from the company's collection every face like one of the photos the tests take.
+     */
     @After
-    public void forgetFaces() {
+    public void forgetFaces() throws Exception {
         server.stop();
         AmazonRekognitionClient rekognition = new AmazonRekognitionClient(new BasicAWSCredentials("", ""));
-        for (MDEmployees employee : allEmployees()) {
-            if (employee.getFaceId() != null) {
-                rekognition.deleteFaces(new DeleteFacesRequest().withCollectionId("localhost").withFaceIds(employee.getFaceId()));
+        for (long face = 1; face <= 3; face++) {
+            byte[] photo = Files.readAllBytes(TestSupport.writePhoto(File.createTempFile("face", ".jpg"), face).toPath());
+            for (FaceMatch match : rekognition.searchFacesByImage(new SearchFacesByImageRequest().withCollectionId("localhost")
+                    .withImage(new Image().withBytes(ByteBuffer.wrap(photo))).withFaceMatchThreshold(90f)).getFaceMatches()) {
+                rekognition.deleteFaces(new DeleteFacesRequest().withCollectionId("localhost").withFaceIds(match.getFace().getFaceId()));
             }
         }
     }
@@ -322,8 +331,9 @@ public class EmployeesTest {
         EmployeesListActivity list = openList();
         save(fillForm(list, "Ann", "ann@example.com", 1));
         save(fillForm(list, "Bob", "bob@example.com", 2));
-        waitUntil(() -> rows(list).getAdapter() != null && rows(list).getAdapter().getItemCount() == 2);
-        RecyclerView.ViewHolder first = rows(list).findViewHolderForAdapterPosition(0);
+        EmployeesListActivity reopened = openList();
+        waitUntil(() -> rows(reopened).getAdapter() != null && rows(reopened).getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder first = rows(reopened).findViewHolderForAdapterPosition(0);
         assertEquals("Bob Smith", ((TextView) first.itemView.findViewById(R.id.titleTV)).getText().toString());
 
         first.itemView.findViewById(R.id.imageView).performClick();
