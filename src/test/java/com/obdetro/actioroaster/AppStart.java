@@ -82,7 +82,9 @@ public class AppStart {
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             if (text.getText().length() > 0) {
-                System.out.println("  " + text.getText());
+                // As shown: a password as dots.
+                System.out.println("  " + (text.getTransformationMethod() == null ? text.getText()
+                        : text.getTransformationMethod().getTransformation(text.getText(), text)));
             } else if (text.getHint() != null) {
                 System.out.println("  [" + text.getHint() + "]");
             }
