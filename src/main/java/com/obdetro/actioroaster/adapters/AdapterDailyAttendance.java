@@ -1,6 +1,7 @@
 package com.obdetro.actioroaster.adapters;
 
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +35,7 @@ public class AdapterDailyAttendance extends RecyclerView.Adapter<AdapterDailyAtt
     public void onBindViewHolder(ViewHolder holder, int position) {
         MDAttendance attendance = data.get(position);
         holder.txtName.setText(attendance.getStaffName());
-        holder.txtDate.setText(isEmpty(attendance.getClocked_in()) ? "" : DateTime.getInstance().getDateFromTimeStamp(attendance.getClocked_in()));
+        holder.txtDate.setText(TextUtils.isEmpty(attendance.getClocked_in()) ? "" : DateTime.getInstance().getDateFromTimeStamp(attendance.getClocked_in()));
         showTime(holder.txtCheckInTime, attendance.getClocked_in(), attendance.getCheckInStatus(), false);
         showTime(holder.txtCheckOutTime, attendance.getClocked_out(), attendance.getCheckOutStatus(), true);
         holder.txtHoursWorked.setText(attendance.getHours_worked());
@@ -45,7 +46,7 @@ public class AdapterDailyAttendance extends RecyclerView.Adapter<AdapterDailyAtt
      * purple, exception orange, on time or an early check-in white.
      */
     private void showTime(TextView view, String time, String status, boolean isCheckOut) {
-        view.setText(isEmpty(time) ? "" : DateTime.getInstance().getTimeFromTimeStamp(time));
+        view.setText(TextUtils.isEmpty(time) ? "" : DateTime.getInstance().getTimeFromTimeStamp(time));
         String colour = "#FFFFFF";
         if ("late".equalsIgnoreCase(status) || (isCheckOut && "early".equalsIgnoreCase(status))) {
             colour = "#bd4b31";
@@ -55,10 +56,6 @@ public class AdapterDailyAttendance extends RecyclerView.Adapter<AdapterDailyAtt
             colour = "#ff9933";
         }
         view.setBackgroundColor(Color.parseColor(colour));
-    }
-
-    private static boolean isEmpty(String text) {
-        return text == null || text.isEmpty();
     }
 
     @Override

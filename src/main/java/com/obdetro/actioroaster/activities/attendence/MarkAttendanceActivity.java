@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -138,8 +139,7 @@ public class MarkAttendanceActivity extends AppCompatActivity {
         String name = employee.getFirstName() + " " + employee.getLastName();
         boolean hasMessages = employee.getMessages() != null && !employee.getMessages().isEmpty();
         MDAttendance last = MyDatabase.getInstance().attendanceDao().findLastUserById(employee.getGlobal_id());
-        if (last != null && last.getClocked_in() != null && !last.getClocked_in().isEmpty()
-                && (last.getClocked_out() == null || last.getClocked_out().isEmpty())
+        if (last != null && !TextUtils.isEmpty(last.getClocked_in()) && TextUtils.isEmpty(last.getClocked_out())
                 && DateTime.getInstance().getDateFromTimeStamp(last.getClocked_in()).equals(DateTime.getInstance().getDateFromTimeStamp(now))) {
             last.setClocked_out(now);
             last.setIsRead(hasMessages ? "1" : "0");
