@@ -3,6 +3,8 @@ package com.obdetro.actioroaster;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -11,7 +13,12 @@ import com.obdetro.actioroaster.retrofit.AppClient;
 import com.obdetro.actioroaster.roomdb.MyDatabase;
 import com.obdetro.actioroaster.utills.MyApplication;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import attendanceserver.AttendanceServer;
@@ -27,6 +34,7 @@ public final class TestSupport {
      * Where the server stand-in of the running test delivers its mails.
      */
     public static java.io.File outbox;
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     private TestSupport() {
     }
@@ -105,6 +113,26 @@ public final class TestSupport {
         com.obdetro.actioroaster.AWS.AWSCollection.getInstance().createCollection(
                 AppClient.getInstance(MyApplication.getContext()).getCollectionName());
         return server;
+    }
+
+    /**
+     * Opens a screen as Android starts it (intent null for the launcher's): created, started and
+     * resumed.
+     */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Leaves each screen the test opened, newest first, as Android does: paused, stopped and
+     * destroyed.
+     */
+    public static void leaveScreens() {
+        while (!screens.isEmpty()) {
+            screens.remove(screens.size() - 1).pause().stop().destroy();
+        }
     }
 
     /**

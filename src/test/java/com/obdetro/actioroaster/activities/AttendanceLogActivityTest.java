@@ -34,7 +34,6 @@ import com.obdetro.actioroaster.utills.InternalStorage;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -86,10 +85,11 @@ public class AttendanceLogActivityTest {
     @After
     public void stopServer() {
         server.stop();
+        TestSupport.leaveScreens();
     }
 
     private void open() {
-        log = Robolectric.buildActivity(AttendanceLogActivity.class).setup().get();
+        log = TestSupport.open(AttendanceLogActivity.class, null);
     }
 
     private RecyclerView list() {

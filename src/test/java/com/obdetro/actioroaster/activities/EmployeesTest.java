@@ -48,7 +48,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -96,10 +95,11 @@ public class EmployeesTest {
                 rekognition.deleteFaces(new DeleteFacesRequest().withCollectionId("localhost").withFaceIds(match.getFace().getFaceId()));
             }
         }
+        TestSupport.leaveScreens();
     }
 
     private EmployeesListActivity openList() {
-        return Robolectric.buildActivity(EmployeesListActivity.class).setup().get();
+        return TestSupport.open(EmployeesListActivity.class, null);
     }
 
     /**
@@ -111,7 +111,7 @@ public class EmployeesTest {
         ((RadioButton) types.findViewById(typeButton)).setChecked(true);
         types.findViewById(R.id.saveBtn).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
-        return Robolectric.buildActivity(AddEmployeeFragment.class, intent).setup().get();
+        return TestSupport.open(AddEmployeeFragment.class, intent);
     }
 
     private void type(Activity activity, int id, String text) {
@@ -284,8 +284,8 @@ public class EmployeesTest {
         waitUntil(() -> rows(reopened).getAdapter() != null && rows(reopened).getAdapter().getItemCount() == 1);
 
         rows(reopened).findViewHolderForAdapterPosition(0).itemView.performClick();
-        AddEmployeeFragment form = Robolectric.buildActivity(AddEmployeeFragment.class,
-                shadowOf(reopened).getNextStartedActivity()).setup().get();
+        AddEmployeeFragment form = TestSupport.open(AddEmployeeFragment.class,
+                shadowOf(reopened).getNextStartedActivity());
         assertEquals("Ann", ((EditText) form.findViewById(R.id.etFirstName)).getText().toString());
         assertFalse(form.findViewById(R.id.etEmailAddress).isEnabled());
         assertEquals("Operative", ((TextView) form.findViewById(R.id.txtRole)).getText().toString());
@@ -321,7 +321,7 @@ public class EmployeesTest {
 
         // A stored temporary employee with a contract expiry, opened and left unchanged.
         Intent edit = new Intent(app, AddEmployeeFragment.class).putExtra("data", employee("e1", "Dan", "Temporary", "1893456000"));
-        AddEmployeeFragment unchanged = Robolectric.buildActivity(AddEmployeeFragment.class, edit).setup().get();
+        AddEmployeeFragment unchanged = TestSupport.open(AddEmployeeFragment.class, edit);
         unchanged.onBackPressed();
         assertTrue(unchanged.isFinishing());
     }

@@ -41,7 +41,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,7 +72,7 @@ public class MarkAttendanceActivityTest {
         training.setMessage("Fire drill training at 10");
         training.setType("training");
         store("bob", "Bob", 2, Collections.singletonList(training));
-        kiosk = Robolectric.buildActivity(MarkAttendanceActivity.class).setup().get();
+        kiosk = TestSupport.open(MarkAttendanceActivity.class, null);
         waitUntil(() -> rows().getAdapter() != null && rows().getAdapter().getItemCount() == 2);
     }
 
@@ -83,6 +82,7 @@ public class MarkAttendanceActivityTest {
         System.clearProperty("cameraview.scene");
         new AmazonRekognitionClient(new BasicAWSCredentials("", ""))
                 .deleteFaces(new DeleteFacesRequest().withCollectionId("localhost").withFaceIds(faceIds.toArray(new String[0])));
+        TestSupport.leaveScreens();
     }
 
     /**
@@ -126,7 +126,7 @@ public class MarkAttendanceActivityTest {
 
     private String waitForMark(Class<? extends Activity> camera, int seconds) {
         Intent intent = shadowOf(kiosk).getNextStartedActivityForResult().intent;
-        Activity shot = Robolectric.buildActivity(camera, intent).setup().get();
+        Activity shot = TestSupport.open(camera, intent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds + 1));
         waitUntil(shot::isFinishing);
         int toasts = ShadowToast.shownToastCount();

@@ -17,10 +17,10 @@ import com.obdetro.actioroaster.activities.settings.SettingsActivity;
 import com.obdetro.actioroaster.models.MDShift;
 import com.obdetro.actioroaster.roomdb.MyDatabase;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,11 +34,16 @@ public class SettingsActivityTest {
     @Before
     public void openShiftManagement() throws Exception {
         TestSupport.freshInstall();
-        activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        activity = TestSupport.open(SettingsActivity.class, null);
         RecyclerView settings = activity.findViewById(R.id.recyclerView);
         settings.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitUntil(() -> activity.findViewById(R.id.fab) != null);
         assertEquals("Shift Management", activity.toolbar.getTitle().toString());
+    }
+
+    @After
+    public void leave() {
+        TestSupport.leaveScreens();
     }
 
     private void pickTime(int viewId, int hour, int minute) {

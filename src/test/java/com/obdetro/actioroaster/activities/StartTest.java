@@ -36,7 +36,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,6 +60,7 @@ public class StartTest {
         if (server != null) {
             server.stop();
         }
+        TestSupport.leaveScreens();
     }
 
     private void type(android.app.Activity activity, int id, String text) {
@@ -90,7 +90,7 @@ public class StartTest {
         String address = "http://localhost:" + server.getPort() + "/";
         android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = TestSupport.open(LoginActivity.class, null);
         DialogFragment urlDialog = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("urlDialog");
         assertNotNull(urlDialog);
         ((EditText) urlDialog.getDialog().findViewById(R.id.domainET)).setText(address);
@@ -124,11 +124,11 @@ public class StartTest {
         MDUser user = TestSupport.storeUser();
         user.setAccessKey("stored-key");
         MyDatabase.getInstance().userdao().update(user);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = TestSupport.open(LoginActivity.class, null);
         assertTrue(login.isFinishing());
         assertEquals("stored-key", AWSCollection.accessKey);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        MainActivity main = TestSupport.open(MainActivity.class, shadowOf(login).getNextStartedActivity());
         assertEquals("Alex Morgan", ((TextView) main.findViewById(R.id.titleTV)).getText().toString());
         assertEquals("Newcastle", ((TextView) main.findViewById(R.id.locationTV)).getText().toString());
         int[] tiles = {R.id.employeesLinear, R.id.attendanceLinear, R.id.settingsLinear, R.id.cameraLinear};
@@ -156,7 +156,7 @@ public class StartTest {
         pending.setUpdate(true);
         MyDatabase.getInstance().attendanceDao().insert(pending);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestSupport.open(MainActivity.class, null);
         main.findViewById(R.id.syncIV).performClick();
         assertEquals("Syncing data…", ShadowToast.getTextOfLatestToast());
         waitUntil(() -> MyDatabase.getInstance().employeesDao().findByIdGB("ann") != null
@@ -176,7 +176,7 @@ public class StartTest {
     public void anUnpaidAccountShowsTheSubscriptionDialogOnTheOpenScreen() throws Exception {
         server = TestSupport.startServer(false);
         TestSupport.storeUser();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestSupport.open(MainActivity.class, null);
         main.findViewById(R.id.downloadIV).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -185,7 +185,7 @@ public class StartTest {
         dialog.findViewById(R.id.btn_ok).performClick();
         assertFalse(dialog.isShowing());
 
-        MarkAttendanceActivity kiosk = Robolectric.buildActivity(MarkAttendanceActivity.class).setup().get();
+        MarkAttendanceActivity kiosk = TestSupport.open(MarkAttendanceActivity.class, null);
         com.obdetro.actioroaster.retrofit.SyncData.getInstance().syncAll(true);
         waitUntil(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(kiosk, owner(ShadowDialog.getLatestDialog()));
