@@ -43,6 +43,8 @@ public class AdapterWeekAttendance extends RecyclerView.Adapter<AdapterWeekAtten
         // A fresh layout manager and adapter are built on every bind. This way a recycled row
         // never shows another member's days.
         holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        // As wide as the strip of dates above it, so that every day is laid out under its date.
+        holder.recyclerView.getLayoutParams().width = (int) context.getResources().getDimension(R.dimen._81sdp) * data.get(position).getAttendance().size();
         AdapterWeekMonthAttendanceShow adapterAttendanceShow = new AdapterWeekMonthAttendanceShow(data.get(position).getAttendance(), context);
         holder.recyclerView.setAdapter(adapterAttendanceShow);
         adapterAttendanceShow.setOnItemClickListener(new AdapterWeekMonthAttendanceShow.OnItemClickListener() {

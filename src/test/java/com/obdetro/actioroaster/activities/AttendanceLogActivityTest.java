@@ -3,6 +3,7 @@ package com.obdetro.actioroaster.activities;
 import static com.obdetro.actioroaster.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,19 @@ public class AttendanceLogActivityTest {
         waitUntil(() -> list() != null && list().getAdapter() != null && list().getAdapter().getItemCount() == count);
     }
 
+    private RecyclerView dates() {
+        return log.findViewById(R.id.recyclerViewDays);
+    }
+
+    /**
+     * Where the view starts on the screen, across.
+     */
+    private int left(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return location[0];
+    }
+
     private String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -176,12 +190,15 @@ public class AttendanceLogActivityTest {
         filter(filterDialog(), 1, 0);
         assertEquals("Attendance Log: Week", log.getSupportActionBar().getTitle().toString());
         waitUntil(() -> list() != null && list().getAdapter() != null && list().getAdapter().getItemCount() == 2
-                && ((RecyclerView) log.findViewById(R.id.recyclerViewDays)).getAdapter().getItemCount() == 7);
+                && dates().getAdapter().getItemCount() == 7);
         RecyclerView annDays = list().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recyclerView);
         assertEquals(7, annDays.getAdapter().getItemCount());
         int today = LocalDate.now().getDayOfWeek().getValue() - 1;
-        View todayCell = cell(annDays, today);
+        // Laid out in the row, under today's date in the strip.
+        View todayCell = annDays.getLayoutManager().findViewByPosition(today);
+        assertNotNull(todayCell);
         assertEquals("08:30-17:00", text(todayCell, R.id.txtDays));
+        assertEquals(left(dates().getLayoutManager().findViewByPosition(today)), left(todayCell));
         if (today > 1) {
             assertEquals("Absent", text(cell(annDays, today - 2), R.id.txtDays));
         }
@@ -194,9 +211,11 @@ public class AttendanceLogActivityTest {
         filter(filterDialog(), 2, 0);
         int days = LocalDate.now().lengthOfMonth();
         waitUntil(() -> list() != null && list().getAdapter() != null
-                && ((RecyclerView) log.findViewById(R.id.recyclerViewDays)).getAdapter().getItemCount() == days);
+                && dates().getAdapter().getItemCount() == days);
         RecyclerView monthCells = list().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView);
         assertEquals(days, monthCells.getAdapter().getItemCount());
+        assertEquals(left(dates().getLayoutManager().findViewByPosition(days - 1)),
+                left(monthCells.getLayoutManager().findViewByPosition(days - 1)));
     }
 
     @Test
