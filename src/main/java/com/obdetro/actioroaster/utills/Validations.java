@@ -18,7 +18,7 @@ public class Validations {
     }
 
     /**
-     * False when any of the fields is empty; each empty one shows an error.
+     * False when any of the fields is empty; each empty one shows an error, each filled one none.
      */
     public boolean isValid(TextView... views) {
         boolean valid = true;
@@ -26,6 +26,8 @@ public class Validations {
             if (TextUtils.isEmpty(view.getText().toString().trim())) {
                 view.setError("Required*");
                 valid = false;
+            } else {
+                view.setError(null);
             }
         }
         return valid;

@@ -225,6 +225,7 @@ public class EmployeesTest {
     @Test
     public void addingAnEmployeeStoresItWithItsFaceAndListsIt() throws Exception {
         EmployeesListActivity list = openList();
+        assertEquals("Employees", list.toolbar.getTitle().toString());
         waitUntil(() -> list.findViewById(R.id.noRecordLinear).getVisibility() == View.VISIBLE);
 
         AddEmployeeFragment form = openForm(list, R.id.permanentRDB);
@@ -266,13 +267,24 @@ public class EmployeesTest {
     }
 
     @Test
-    public void aMissingFieldSavesNothing() throws Exception {
-        AddEmployeeFragment form = fillForm(openList(), "Ann", "ann@example.com", 1);
-        type(form, R.id.etLastName, "");
+    public void aMissingFieldSavesNothingAndItsMarkGoesOnceFilled() throws Exception {
+        AddEmployeeFragment form = openForm(openList(), R.id.permanentRDB);
+        type(form, R.id.etFirstName, "Ann");
+        type(form, R.id.etEmailAddress, "ann@example.com");
+        search(form, R.id.txtPrimarySkill, "Forklift");
+        takePhoto(form, 1);
         save(form);
         assertEquals("Please fill in all mandatory fields", ShadowToast.getTextOfLatestToast());
         assertEquals("Required*", ((EditText) form.findViewById(R.id.etLastName)).getError().toString());
+        assertEquals("Required*", ((TextView) form.findViewById(R.id.txtRole)).getError().toString());
         assertTrue(allEmployees().isEmpty());
+
+        type(form, R.id.etLastName, "Smith");
+        search(form, R.id.txtRole, "Operative");
+        save(form);
+        assertEquals("Employee added", ShadowToast.getTextOfLatestToast());
+        assertNull(((EditText) form.findViewById(R.id.etLastName)).getError());
+        assertNull(((TextView) form.findViewById(R.id.txtRole)).getError());
     }
 
     @Test
