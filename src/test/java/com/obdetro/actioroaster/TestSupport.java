@@ -83,19 +83,26 @@ public final class TestSupport {
     }
 
     /**
-     * Writes a JPEG "photo": blocks of grey drawn from the seed, so that each seed is another face.
+     * Writes a JPEG portrait, all framed alike: a darker oval head in the middle of a light
+     * background, two eyes and a mouth; the seed gives the sizes and places, so that each seed is
+     * another person.
      */
     public static java.io.File writePhoto(java.io.File file, long seed) throws java.io.IOException {
         java.util.Random random = new java.util.Random(seed);
-        java.awt.image.BufferedImage photo = new java.awt.image.BufferedImage(320, 320, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.image.BufferedImage photo = new java.awt.image.BufferedImage(400, 400, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics graphics = photo.getGraphics();
-        for (int y = 0; y < 16; y++) {
-            for (int x = 0; x < 16; x++) {
-                int grey = random.nextInt(256);
-                graphics.setColor(new java.awt.Color(grey, grey, grey));
-                graphics.fillRect(x * 20, y * 20, 20, 20);
-            }
-        }
+        graphics.setColor(new java.awt.Color(230, 225, 210));
+        graphics.fillRect(0, 0, 400, 400);
+        int x = 190 + random.nextInt(21), y = 190 + random.nextInt(21);
+        int width = 110 + random.nextInt(30), height = 140 + random.nextInt(30);
+        graphics.setColor(new java.awt.Color(170, 130, 100));
+        graphics.fillOval(x - width, y - height, 2 * width, 2 * height);
+        graphics.setColor(java.awt.Color.BLACK);
+        int eyes = y - 20 - random.nextInt(40), apart = 30 + random.nextInt(35), eye = 8 + random.nextInt(10);
+        graphics.fillOval(x - apart - eye, eyes - eye, 2 * eye, 2 * eye);
+        graphics.fillOval(x + apart - eye, eyes - eye, 2 * eye, 2 * eye);
+        int mouth = y + 40 + random.nextInt(45), mouthWidth = 30 + random.nextInt(50), mouthHeight = 6 + random.nextInt(12);
+        graphics.fillOval(x - mouthWidth / 2, mouth - mouthHeight / 2, mouthWidth, mouthHeight);
         javax.imageio.ImageIO.write(photo, "jpg", file);
         return file;
     }

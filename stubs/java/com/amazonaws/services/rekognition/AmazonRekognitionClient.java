@@ -38,12 +38,14 @@ import javax.imageio.ImageIO;
 
 /**
  * Stand-in for Rekognition, client and service together. Collections live in this process. A
- * picture's "face" is its pixels reduced to a small normalised grey grid; two pictures are as
- * similar as their grids are correlated, so a rescaled or re-encoded copy of a photo matches it
- * and another photo does not. A picture without contrast holds no face.
+ * picture's "face" is its pixels reduced to a small grey grid, of which only the detail is kept:
+ * each cell less the mean of its neighbours, normalised. Two pictures are as similar as their
+ * details are correlated, so a rescaled or re-encoded copy of a photo matches it, while photos of
+ * other people with the same framing, alike in where head and background lie, do not. A picture
+ * without contrast holds no face.
  */
 public class AmazonRekognitionClient implements AmazonRekognition {
-    private static final int GRID = 16;
+    private static final int GRID = 32;
     private static final Map<String, Map<String, StoredFace>> COLLECTIONS = new LinkedHashMap<>();
 
     private static class StoredFace {
@@ -146,7 +148,7 @@ public class AmazonRekognitionClient implements AmazonRekognition {
     }
 
     /**
-     * The picture's normalised grey grid (mean 0, deviation 1), or null when it has no contrast.
+     * The picture's normalised detail grid (mean 0, deviation 1), or null when it has no contrast.
      */
     private static float[] grid(Image image) {
         byte[] bytes;
@@ -171,8 +173,8 @@ public class AmazonRekognitionClient implements AmazonRekognition {
         if (picture == null) {
             throw new AmazonServiceException(400, "InvalidImageFormatException: not a picture");
         }
-        // The cells, then the picture's grey deviation in the last place.
-        float[] grid = new float[GRID * GRID + 1];
+        // The cells' grey means, then the detail, with the picture's grey deviation in the last place.
+        float[] grid = new float[GRID * GRID];
         int[] counts = new int[GRID * GRID];
         for (int y = 0; y < picture.getHeight(); y++) {
             for (int x = 0; x < picture.getWidth(); x++) {
@@ -182,10 +184,38 @@ public class AmazonRekognitionClient implements AmazonRekognition {
                 counts[cell]++;
             }
         }
+        for (int i = 0; i < grid.length; i++) {
+            grid[i] /= Math.max(1, counts[i]);
+        }
+        float deviation = normalise(grid);
+        if (deviation < 2) {
+            return null;
+        }
+        // Each cell less the mean of the cells around it and itself.
+        float[] detail = new float[GRID * GRID + 1];
+        for (int i = 0; i < grid.length; i++) {
+            float sum = 0;
+            int around = 0;
+            for (int y = Math.max(0, i / GRID - 1); y <= Math.min(GRID - 1, i / GRID + 1); y++) {
+                for (int x = Math.max(0, i % GRID - 1); x <= Math.min(GRID - 1, i % GRID + 1); x++) {
+                    sum += grid[y * GRID + x];
+                    around++;
+                }
+            }
+            detail[i] = grid[i] - sum / around;
+        }
+        normalise(detail);
+        detail[GRID * GRID] = deviation;
+        return detail;
+    }
+
+    /**
+     * Brings the grid's cells to mean 0 and deviation 1; returns the deviation they had.
+     */
+    private static float normalise(float[] grid) {
         int cells = GRID * GRID;
         float mean = 0;
         for (int i = 0; i < cells; i++) {
-            grid[i] /= Math.max(1, counts[i]);
             mean += grid[i] / cells;
         }
         float variance = 0;
@@ -193,14 +223,10 @@ public class AmazonRekognitionClient implements AmazonRekognition {
             variance += (grid[i] - mean) * (grid[i] - mean) / cells;
         }
         float deviation = (float) Math.sqrt(variance);
-        if (deviation < 2) {
-            return null;
-        }
         for (int i = 0; i < cells; i++) {
             grid[i] = (grid[i] - mean) / deviation;
         }
-        grid[cells] = deviation;
-        return grid;
+        return deviation;
     }
 
     /**

@@ -141,7 +141,7 @@ public class MarkAttendanceActivityTest {
     }
 
     @Test
-    public void aFaceChecksInThenOutAndIsSent() throws Exception {
+    public void eachFaceChecksItsOwnerInThenOutAndIsSent() throws Exception {
         assertEquals("Ann Smith checked in", markByFace(1));
         MDAttendance record = records().get(0);
         assertEquals("ann", record.getStaffId());
@@ -149,10 +149,12 @@ public class MarkAttendanceActivityTest {
         assertTrue(new File(record.getImage()).isFile());
         waitUntil(() -> !records().get(0).isUpdate());
 
+        // Bob's photo is framed as Ann's is.
+        assertEquals("Bob Smith checked in", markByFace(2));
         assertEquals("Ann Smith checked out", markByFace(1));
-        assertEquals(1, records().size());
-        assertFalse(records().get(0).getClocked_out().isEmpty());
-        waitUntil(() -> !records().get(0).isUpdate());
+        assertEquals(2, records().size());
+        assertFalse(MyDatabase.getInstance().attendanceDao().findLastUserById("ann").getClocked_out().isEmpty());
+        waitUntil(() -> records().stream().noneMatch(MDAttendance::isUpdate));
     }
 
     @Test
