@@ -149,12 +149,13 @@ public class EmployeesTest {
     /**
      * The photo button, then the camera app's picture of the given face.
      */
-    private void takePhoto(AddEmployeeFragment form, long face) throws Exception {
+    private File takePhoto(AddEmployeeFragment form, long face) throws Exception {
         form.findViewById(R.id.imgProfile).performClick();
         Intent capture = shadowOf(form).getNextStartedActivityForResult().intent;
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        TestSupport.writePhoto(new File(output.getPath()), face);
+        File photo = TestSupport.writePhoto(new File(output.getPath()), face);
         shadowOf(form).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        return photo;
     }
 
     private AddEmployeeFragment fillForm(EmployeesListActivity list, String first, String email, long face) throws Exception {
@@ -241,7 +242,8 @@ public class EmployeesTest {
         MDEmployees ann = MyDatabase.getInstance().employeesDao().findByPinCode(
                 ((EditText) filled.findViewById(R.id.etPinCode)).getText().toString());
         assertNotNull(ann.getFaceId());
-        assertTrue(ann.getAttendancePic().endsWith(".jpg"));
+        // Its picture's name can't be guessed from the name and the time.
+        assertTrue(ann.getAttendancePic().matches(".*/ann[0-9a-f-]{36}\\.jpg"));
         assertEquals("3", ann.getRole());
         assertEquals("Permanent", ann.getType());
 
@@ -264,6 +266,45 @@ public class EmployeesTest {
         assertEquals("Email or Pin Code already exists.", ShadowToast.getTextOfLatestToast());
         assertFalse(takenEmail.isFinishing());
         assertEquals(1, allEmployees().size());
+    }
+
+    @Test
+    public void aFailedUploadOrAFaintFaceEndsTheWaitWithAMessage() throws Exception {
+        EmployeesListActivity list = openList();
+        AddEmployeeFragment lost = openForm(list, R.id.permanentRDB);
+        type(lost, R.id.etFirstName, "Ann");
+        type(lost, R.id.etLastName, "Smith");
+        type(lost, R.id.etEmailAddress, "ann@example.com");
+        search(lost, R.id.txtRole, "Operative");
+        search(lost, R.id.txtPrimarySkill, "Forklift");
+        assertTrue(takePhoto(lost, 1).delete());
+        save(lost);
+        assertEquals("Something went wrong, please try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // A face too faint to be sure of: a grey picture with a slightly lighter oval.
+        AddEmployeeFragment faint = openForm(list, R.id.permanentRDB);
+        type(faint, R.id.etFirstName, "Bob");
+        type(faint, R.id.etLastName, "Smith");
+        type(faint, R.id.etEmailAddress, "bob@example.com");
+        search(faint, R.id.txtRole, "Operative");
+        search(faint, R.id.txtPrimarySkill, "Forklift");
+        File photo = takePhoto(faint, 2);
+        java.awt.image.BufferedImage grey = new java.awt.image.BufferedImage(400, 400, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics graphics = grey.getGraphics();
+        graphics.setColor(new java.awt.Color(128, 128, 128));
+        graphics.fillRect(0, 0, 400, 400);
+        graphics.setColor(new java.awt.Color(136, 136, 136));
+        graphics.fillOval(80, 40, 240, 320);
+        javax.imageio.ImageIO.write(grey, "jpg", photo);
+        save(faint);
+        assertEquals("Something went wrong, please try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        AmazonRekognitionClient rekognition = new AmazonRekognitionClient(new BasicAWSCredentials("", ""));
+        for (FaceMatch match : rekognition.searchFacesByImage(new SearchFacesByImageRequest().withCollectionId("localhost")
+                .withImage(new Image().withBytes(ByteBuffer.wrap(Files.readAllBytes(photo.toPath())))).withFaceMatchThreshold(90f)).getFaceMatches()) {
+            rekognition.deleteFaces(new DeleteFacesRequest().withCollectionId("localhost").withFaceIds(match.getFace().getFaceId()));
+        }
     }
 
     @Test
@@ -313,6 +354,25 @@ public class EmployeesTest {
         // The old face is gone from the collection: its photo can be registered again.
         save(fillForm(list, "Cat", "cat@example.com", 1));
         assertEquals("Employee added", ShadowToast.getTextOfLatestToast());
+
+        // A photo of Cat's face is refused for Ann, whose face stays; a new photo of her own is hers.
+        AddEmployeeFragment another = TestSupport.open(AddEmployeeFragment.class, new Intent(app, AddEmployeeFragment.class).putExtra("data", byEmail("ann@example.com")));
+        takePhoto(another, 1);
+        save(another);
+        assertEquals("This face is already registered", ShadowToast.getTextOfLatestToast());
+        assertEquals(ann.getFaceId(), faceIdOf(3));
+        AddEmployeeFragment own = TestSupport.open(AddEmployeeFragment.class, new Intent(app, AddEmployeeFragment.class).putExtra("data", byEmail("ann@example.com")));
+        takePhoto(own, 3);
+        save(own);
+        assertEquals("Employee updated", ShadowToast.getTextOfLatestToast());
+        assertEquals(byEmail("ann@example.com").getFaceId(), faceIdOf(3));
+    }
+
+    private String faceIdOf(long face) throws Exception {
+        byte[] photo = Files.readAllBytes(TestSupport.writePhoto(File.createTempFile("face", ".jpg"), face).toPath());
+        java.util.List<FaceMatch> matches = new AmazonRekognitionClient(new BasicAWSCredentials("", "")).searchFacesByImage(new SearchFacesByImageRequest()
+                .withCollectionId("localhost").withImage(new Image().withBytes(ByteBuffer.wrap(photo))).withFaceMatchThreshold(90f)).getFaceMatches();
+        return matches.isEmpty() ? null : matches.get(0).getFace().getFaceId();
     }
 
     @Test
@@ -364,5 +424,15 @@ public class EmployeesTest {
         MDEmployees bob = byEmail("bob@example.com");
         assertEquals("Bring your badge", bob.getMessages().get(0).getMessage());
         assertNotNull(bob.getMessages().get(0).getDatetime());
+
+        // The list is left before the server answers.
+        rows(reopened).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageView).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.etMessage)).setText("Shift moved");
+        again.findViewById(R.id.btnSend).performClick();
+        TestSupport.leaveScreens();
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts + 1);
+        assertEquals("Message sent", ShadowToast.getTextOfLatestToast());
+        assertEquals("Shift moved", byEmail("bob@example.com").getMessages().get(1).getMessage());
     }
 }

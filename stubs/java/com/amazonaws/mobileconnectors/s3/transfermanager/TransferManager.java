@@ -17,4 +17,10 @@ public class TransferManager {
     public Upload upload(String bucketName, String key, File file) {
         return new Upload(bucketName, key, file);
     }
+
+    /**
+     * Each upload runs on a thread of its own, which ends with it: there is nothing to stop.
+     */
+    public void shutdownNow(boolean shutDownS3Client) {
+    }
 }

@@ -87,6 +87,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
+import java.util.UUID;
 
 import javax.annotation.Nonnull;
 
@@ -396,7 +397,7 @@ public class AddEmployeeFragment extends AppCompatActivity implements GenericMet
                             ||
                             (selectedPrimarySkill.equalsIgnoreCase(selectedOtherSkill))
                             ||
-                            (selectedSecondarySkill.equalsIgnoreCase(selectedPrimarySkill))
+                            (!selectedSecondarySkill.isEmpty() && selectedSecondarySkill.equalsIgnoreCase(selectedOtherSkill))
 
                     ) {
                         Toast.makeText(AddEmployeeFragment.this, " Primary Job Role, Secondary Job Role and Other Job Role cannot be same", Toast.LENGTH_SHORT).show();
@@ -569,7 +570,7 @@ public class AddEmployeeFragment extends AppCompatActivity implements GenericMet
                     txtContractExpiryDate.getText().toString().equalsIgnoreCase("") &&
                     etPassword.getText().toString().equalsIgnoreCase("") &&
                     etPinCode.getText().toString().equalsIgnoreCase(pinCodeAdd) &&
-                    txtSites.getText().toString().equalsIgnoreCase("Newcastle")
+                    txtSites.getText().toString().equalsIgnoreCase(siteList != null && siteList.size() > 0 ? siteList.get(0).getName() : "")
 
             ) {
                 finish();
@@ -743,7 +744,7 @@ public class AddEmployeeFragment extends AppCompatActivity implements GenericMet
         try {
             AWSCredentials credentials = new BasicAWSCredentials(AWSCollection.getInstance().accessKey, AWSCollection.getInstance().secretKey);
             AmazonS3 s3Client = new AmazonS3Client(credentials);
-            String fileName = username + System.currentTimeMillis() + ".jpg";
+            String fileName = username + UUID.randomUUID() + ".jpg";
             File file = new File(filePath);
 
             Log.e("s3========>", "upload: start");
@@ -751,6 +752,7 @@ public class AddEmployeeFragment extends AppCompatActivity implements GenericMet
             Upload upload = tm.upload("examplefacebucket", domain + "/" + fileName, file);
             Log.e("s3========>", "upload: inprogress");
             upload.waitForCompletion();
+            tm.shutdownNow(false);
             Log.e("s3========>", "upload: complete");
             AmazonS3 s3client = new AmazonS3Client(credentials);
             s3client.setObjectAcl("examplefacebucket", domain + "/" + fileName, CannedAccessControlList.PublicRead);
@@ -796,11 +798,12 @@ public class AddEmployeeFragment extends AppCompatActivity implements GenericMet
             rekognitionClient.setRegion(Region.getRegion("eu-west-1"));
             Image image = new Image().withS3Object(new S3Object().withBucket("examplefacebucket").withName(bucketObjectKey));
             SearchFacesByImageRequest searchFacesByImageRequest = new SearchFacesByImageRequest()
-                    .withCollectionId(AppClient.getInstance(AddEmployeeFragment.this).getCollectionName()).withImage(image).withFaceMatchThreshold(90f).withMaxFaces(1);
+                    .withCollectionId(AppClient.getInstance(AddEmployeeFragment.this).getCollectionName()).withImage(image).withFaceMatchThreshold(90f).withMaxFaces(2);
             List<FaceMatch> faceImageMatches = rekognitionClient.searchFacesByImage(searchFacesByImageRequest).getFaceMatches();
-            if (faceImageMatches.size() > 0) {
-                float simalarity = faceImageMatches.get(0).getFace().getConfidence();
-                if (simalarity > 90.0f) {
+            // The employee's own face, which an edit replaces, is no duplicate.
+            for (FaceMatch faceMatch : faceImageMatches) {
+                float simalarity = faceMatch.getSimilarity();
+                if (simalarity > 90.0f && !faceMatch.getFace().getFaceId().equalsIgnoreCase(data.getFaceId())) {
                     return alreadyExit;
                 }
             }
@@ -808,7 +811,10 @@ public class AddEmployeeFragment extends AppCompatActivity implements GenericMet
         }
 
         public String deleteFaceFromCollection(String faceId, String bucketObjectKey) {
-
+            String result = searchFaceAlreadyExist(bucketObjectKey);
+            if (!result.equalsIgnoreCase(success)) {
+                return result;
+            }
             String[] faces = new String[]{faceId};
             AWSCredentials credentials = new BasicAWSCredentials(AWSCollection.getInstance().accessKey, AWSCollection.getInstance().secretKey);
             AmazonRekognition rekognitionClient = new AmazonRekognitionClient(credentials);
@@ -819,7 +825,7 @@ public class AddEmployeeFragment extends AppCompatActivity implements GenericMet
             DeleteFacesResult deleteFacesResult = rekognitionClient.deleteFaces(deleteFacesRequest);
             List<String> faceRecords = deleteFacesResult.getDeletedFaces();
             Log.e("-----", (Integer.toString(faceRecords.size())) + " face(s) deleted:");
-            return searchFaceAlreadyExist(bucketObjectKey);
+            return result;
         }
 
         @Override
@@ -903,6 +909,9 @@ public class AddEmployeeFragment extends AppCompatActivity implements GenericMet
 
                 saveData(false, "");
             } else {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 Toast.makeText(AddEmployeeFragment.this, getResources().getString(R.string.something_want_wrong), Toast.LENGTH_SHORT).show();
 
             }
@@ -928,7 +937,7 @@ public class AddEmployeeFragment extends AppCompatActivity implements GenericMet
         protected Void doInBackground(Void... voids) {
             try {
                 AWSCredentials credentials = new BasicAWSCredentials(AWSCollection.getInstance().accessKey, AWSCollection.getInstance().secretKey);
-                String fileName = userName + System.currentTimeMillis() + ".jpg";
+                String fileName = userName + UUID.randomUUID() + ".jpg";
                 File file = new File(filePath);
 
                 Log.e("s3========>", "upload: start");
@@ -936,6 +945,7 @@ public class AddEmployeeFragment extends AppCompatActivity implements GenericMet
                 Upload upload = tm.upload("examplefacebucket", domainName + "/" + fileName, file);
                 Log.e("s3========>", "upload: inprogress");
                 upload.waitForCompletion();
+                tm.shutdownNow(false);
                 Log.e("s3========>", "upload: complete");
                 AmazonS3 s3client = new AmazonS3Client(credentials);
                 s3client.setObjectAcl("examplefacebucket", domainName + "/" + fileName, CannedAccessControlList.PublicRead);
@@ -943,6 +953,13 @@ public class AddEmployeeFragment extends AppCompatActivity implements GenericMet
                 new SearchFaceAlreadyExist(domainName + "/" + fileName).execute();
 
             } catch (Exception e) {
+                e.printStackTrace();
+                runOnUiThread(() -> {
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    Toast.makeText(AddEmployeeFragment.this, getResources().getString(R.string.something_want_wrong), Toast.LENGTH_SHORT).show();
+                });
             }
             return null;
         }

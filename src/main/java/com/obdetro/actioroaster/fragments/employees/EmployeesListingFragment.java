@@ -103,7 +103,7 @@ public class EmployeesListingFragment extends Fragment implements GenericMethod 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // onChanged runs on every change to the employee table while the fragment is active. Each
         // call builds a new adapter and new click listeners.
-        mViewModel.getEmployeesList().observe(this, new Observer<List<MDEmployees>>() {
+        mViewModel.getEmployeesList().observe(getViewLifecycleOwner(), new Observer<List<MDEmployees>>() {
             @Override
             public void onChanged(List<MDEmployees> list) {
                 if (list != null && list.size() > 0) {
@@ -265,9 +265,9 @@ public class EmployeesListingFragment extends Fragment implements GenericMethod 
                         if (MyDatabase.getInstance().employeesDao().findByIdGB(employees.getGlobal_id()) != null) {
                             MyDatabase.getInstance().employeesDao().update(employees);
                         }
-                        Toast.makeText(activity, getResources().getString(R.string.mesg_send_success), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getResources().getString(R.string.mesg_send_success), Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(activity, getResources().getString(R.string.something_want_wrong), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getResources().getString(R.string.something_want_wrong), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -276,7 +276,7 @@ public class EmployeesListingFragment extends Fragment implements GenericMethod 
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    Toast.makeText(activity, getResources().getString(R.string.something_want_wrong), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getResources().getString(R.string.something_want_wrong), Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
