@@ -105,6 +105,7 @@ public class AdapterPopUpCheckInCheckOut extends RecyclerView.Adapter<AdapterPop
             }
             else if (data.get(position).getCheckout_status().equalsIgnoreCase("exception") ) {
                 holder.txtCheckOutTime.setBackgroundColor(Color.parseColor("#ff9933"));//Orange
+                holder.txtCheckOutTime.setText("");
             }
 
             else if (data.get(position).getCheckout_status().equalsIgnoreCase("absent")) {
@@ -126,9 +127,8 @@ public class AdapterPopUpCheckInCheckOut extends RecyclerView.Adapter<AdapterPop
             holder.txtCheckOutTime.setBackgroundColor(Color.parseColor("#FFFFFF"));
         }
 
-        // If either time is the string "false", hours worked is blank. Both times are dereferenced
-        // here for every record, so neither may be null.
-        if(data.get(position).getCheckin_time().equals("false") || data.get(position).getCheckout_time().equals("false") ){
+        // If either time is the string "false", hours worked is blank. Either time may be null.
+        if("false".equals(data.get(position).getCheckin_time()) || "false".equals(data.get(position).getCheckout_time())){
             holder.txtHoursWorked.setText("");
         }
         else {

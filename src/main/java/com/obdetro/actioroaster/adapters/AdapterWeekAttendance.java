@@ -2,6 +2,7 @@ package com.obdetro.actioroaster.adapters;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,9 +96,9 @@ public class AdapterWeekAttendance extends RecyclerView.Adapter<AdapterWeekAtten
 
         // An empty list shows the dialog with only the date and name. Otherwise only the first
         // record decides: if it has either time, every record is listed. If not, the absent text
-        // is emptied and the list stays hidden. The first record's check-in time must not be null.
+        // is emptied and the list stays hidden. Either time may be null.
         if (list.size() > 0) {
-            if (!list.get(0).getCheckin_time().isEmpty() || !list.get(0).getCheckout_time().isEmpty()) {
+            if (!TextUtils.isEmpty(list.get(0).getCheckin_time()) || !TextUtils.isEmpty(list.get(0).getCheckout_time())) {
                 txtAbsent.setVisibility(View.GONE);
                 layout.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.VISIBLE);

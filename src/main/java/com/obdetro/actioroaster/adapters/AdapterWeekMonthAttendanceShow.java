@@ -55,11 +55,11 @@ public class AdapterWeekMonthAttendanceShow extends RecyclerView.Adapter<Adapter
             // Builds the cell text from the formatted times. If both are set, in "A" and out "B"
             // give "A-B". A check-in alone gives "A-", and a check-out alone gives "B" with no
             // dash.
-            if (!checkInTime.isEmpty()) {
+            if (checkInTime != null && !checkInTime.isEmpty()) {
                 intime = DateTime.getInstance().getTimeFromTimeStamp(checkInTime) + "-";
                 time = intime;
             }
-            if (!chekoutTime.isEmpty()) {
+            if (chekoutTime != null && !chekoutTime.isEmpty()) {
                 outTime = DateTime.getInstance().getTimeFromTimeStamp(chekoutTime);
                 time = intime + outTime;
             }else {
@@ -105,6 +105,7 @@ public class AdapterWeekMonthAttendanceShow extends RecyclerView.Adapter<Adapter
         }
          } else {
             holder.name.setText("");
+            holder.name.setBackgroundColor(Color.parseColor("#FFFFFF"));
         }
         // The listener is called without a null check, so setOnItemClickListener must be called
         // before any row can be clicked. It receives the row's date and the whole list, which may

@@ -14,17 +14,23 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdetro.actioroaster.R;
 import com.obdetro.actioroaster.TestSupport;
 import com.obdetro.actioroaster.activities.attendence.AttendanceLogActivity;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.obdetro.actioroaster.adapters.AdapterPopUpCheckInCheckOut;
+import com.obdetro.actioroaster.adapters.AdapterWeekMonthAttendanceShow;
+import com.obdetro.actioroaster.models.MDWeekMonthAttendance;
 import com.obdetro.actioroaster.models.MDAttendance;
 import com.obdetro.actioroaster.models.MDDropdown;
 import com.obdetro.actioroaster.retrofit.ApiInterface;
@@ -41,10 +47,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
+import java.util.List;
 import java.util.Map;
 
 import attendanceserver.AttendanceServer;
@@ -218,12 +227,47 @@ public class AttendanceLogActivityTest {
                 left(monthCells.getLayoutManager().findViewByPosition(days - 1)));
     }
 
+    /**
+     * A cell shows only its own day: a day without times by its status, a day without entries blank.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aDayWithoutTimesOrEntriesShowsOnlyItsOwn() throws Exception {
+        serverWithRecords(true);
+        open();
+        List<MDWeekMonthAttendance> days = new Gson().fromJson("[{\"created_on\":\"1700000000\",\"toDayattendence\":[{\"checkin_time\":\"1700000000\","
+                + "\"checkout_time\":\"\",\"checkin_status\":\"late\"}]},{\"created_on\":\"1700086400\",\"toDayattendence\":[]},"
+                + "{\"created_on\":\"1700172800\",\"toDayattendence\":[{\"checkin_status\":\"absent\",\"checkout_status\":\"absent\"}]}]",
+                new TypeToken<List<MDWeekMonthAttendance>>() {
+                }.getType());
+        RecyclerView.Adapter<RecyclerView.ViewHolder> cells = (RecyclerView.Adapter<RecyclerView.ViewHolder>) (RecyclerView.Adapter<?>) new AdapterWeekMonthAttendanceShow(days, log);
+        RecyclerView parent = new RecyclerView(log);
+        parent.setLayoutManager(new LinearLayoutManager(log));
+        RecyclerView.ViewHolder holder = cells.createViewHolder(parent, 0);
+        cells.bindViewHolder(holder, 0);
+        TextView day = holder.itemView.findViewById(R.id.txtDays);
+        assertEquals(Color.parseColor("#bd4b31"), ((ColorDrawable) day.getBackground()).getColor());
+        cells.bindViewHolder(holder, 1);
+        assertEquals("", day.getText().toString());
+        assertEquals(Color.WHITE, ((ColorDrawable) day.getBackground()).getColor());
+        cells.bindViewHolder(holder, 2);
+        assertEquals("Absent", day.getText().toString());
+
+        RecyclerView.Adapter<RecyclerView.ViewHolder> times = (RecyclerView.Adapter<RecyclerView.ViewHolder>) (RecyclerView.Adapter<?>) new AdapterPopUpCheckInCheckOut(days.get(2).getToDayattendence());
+        RecyclerView.ViewHolder row = times.createViewHolder(parent, 0);
+        times.bindViewHolder(row, 0);
+        assertEquals("Absent", text(row.itemView, R.id.txtCheckOutTime));
+    }
+
     @Test
     public void customViewEmployeeTypeAndLocationNarrowTheList() throws Exception {
         serverWithRecords(true);
         open();
         waitForRows(2);
+        // A stored dropdown that reads back as nothing offers all locations alone.
+        InternalStorage.writeObject(log, "dropDown", null);
         Dialog dialog = filterDialog();
+        assertEquals(1, ((Spinner) dialog.findViewById(R.id.spLocation)).getCount());
         ((Spinner) dialog.findViewById(R.id.spView)).setSelection(3);
         pickDate(dialog, R.id.txtStartDate, LocalDate.now().minusDays(1));
         pickDate(dialog, R.id.txtEndDate, LocalDate.now());
@@ -261,6 +305,28 @@ public class AttendanceLogActivityTest {
         filter(dialog, 1, 0);
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void aWeekThatFailsToLoadAfterTheLogIsLeftOnlyToasts() throws Exception {
+        serverWithRecords(true);
+        open();
+        waitForRows(2);
+        // A server that takes the request and drops it once the log is left.
+        try (ServerSocket dropping = new ServerSocket(0)) {
+            dropping.setSoTimeout(10_000);
+            PreferenceManager.getDefaultSharedPreferences(log).edit()
+                    .putString(AppClient.URL_KEY, "http://localhost:" + dropping.getLocalPort() + "/").commit();
+            filter(filterDialog(), 1, 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            Socket request = dropping.accept();
+            TestSupport.leaveScreens();
+            int toasts = ShadowToast.shownToastCount();
+            request.close();
+            dropping.close();
+            waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        }
+        assertEquals("Something went wrong, please try again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -63,7 +63,7 @@ public class AttendanceLogActivity extends AppCompatActivity {
     Toolbar toolbar;
     public String startDate = "", endDate = "", viewType = "", empType = "", locationType = "";
     Calendar calendar;
-    ArrayList<MDSpinner> siteList;
+    ArrayList<MDSpinner> siteList = new ArrayList<>();
     public String site_id = "";
     ProgressDialog progressDialog;
     Dialog dialog;
@@ -422,6 +422,8 @@ public class AttendanceLogActivity extends AppCompatActivity {
                         }
                     }
                     catch(Exception e){
+                        e.printStackTrace();
+                        Toast.makeText(AttendanceLogActivity.this, getResources().getString(R.string.something_want_wrong), Toast.LENGTH_SHORT).show();
                     }
                 }
                 else {

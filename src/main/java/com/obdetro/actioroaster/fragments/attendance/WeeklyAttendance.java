@@ -217,7 +217,7 @@ public class WeeklyAttendance extends Fragment implements GenericMethod {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                Toast.makeText(activity, getResources().getString(R.string.something_want_wrong), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.something_want_wrong), Toast.LENGTH_SHORT).show();
             }
         });
     }
