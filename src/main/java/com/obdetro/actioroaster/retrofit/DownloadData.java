@@ -195,17 +195,17 @@ public class DownloadData {
                         e.printStackTrace();
                     }
                 } else {
-                    // A 400 reply or a network failure calls deleteAll. The save path calls
-                    // deleteSyncData instead.
+                    // A 400 reply or a network failure calls deleteSyncData, as the save path does,
+                    // so records not yet uploaded stay.
                     if (response.code() == 400) {
-                        MyDatabase.getInstance().attendanceDao().deleteAll();
+                        MyDatabase.getInstance().attendanceDao().deleteSyncData();
                     }
                 }
             }
 
             @Override
             public void onFailure(@Nonnull Call<ResponseBody> call, @Nonnull Throwable t) {
-                MyDatabase.getInstance().attendanceDao().deleteAll();
+                MyDatabase.getInstance().attendanceDao().deleteSyncData();
             }
         });
     }
@@ -219,7 +219,7 @@ public class DownloadData {
         protected Void doInBackground(List<MDEmployees>... lists) {
             if (lists != null) {
                 if (lists.length > 0) {
-                    if (lists[0].size() > 0) {
+                    if (lists[0] != null && lists[0].size() > 0) {
                         // Cleared before the loop, so only rows from this response remain as
                         // synced data.
                         MyDatabase.getInstance().employeesDao().deleteSyncData();
@@ -255,7 +255,7 @@ public class DownloadData {
 
             if (lists != null) {
                 if (lists.length > 0) {
-                    if (lists[0].size() > 0) {
+                    if (lists[0] != null && lists[0].size() > 0) {
                         MyDatabase.getInstance().attendanceDao().deleteSyncData();
                         for (MDAttendance mdAttendance : lists[0]) {
                             // Marks the row as not pending, the same state SyncData sets after a

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
@@ -46,7 +47,8 @@ public class SyncData {
     private static SyncData syncDownload;
     Context context;
     /**
-     * Reset once nothing is pending, so later single uploads do not start downloads.
+     * Reset once nothing is pending or an upload fails, so later single uploads do not start
+     * downloads.
      */
     boolean isSyncAll = false;
 
@@ -156,6 +158,7 @@ public class SyncData {
                             try {
                                 JSONObject jsonObject = new JSONObject(response.body().string());
                                 if (jsonObject.has("meta")) {
+                                    isSyncAll = false;
                                     MDMeta mdMeta = new Gson().fromJson(jsonObject.get("meta").toString(), MDMeta.class);
                                     if (mdMeta != null) {
                                         if (mdMeta.getStatus() == 400) {
@@ -164,10 +167,14 @@ public class SyncData {
                                     }
                                 } else {
                                     // Only a reply without "meta" counts as success. Each uploaded
-                                    // row is then marked not pending.
+                                    // row is then marked not pending, unless it changed meanwhile
+                                    // (a check-out): then it stays pending, with its change.
                                     for (MDAttendance attendence : mdAttendances) {
-                                        attendence.setUpdate(false);
-                                        MyDatabase.getInstance().attendanceDao().update(attendence);
+                                        MDAttendance stored = MyDatabase.getInstance().attendanceDao().findById(attendence.getId());
+                                        if (stored != null && TextUtils.equals(stored.getClocked_out(), attendence.getClocked_out())) {
+                                            attendence.setUpdate(false);
+                                            MyDatabase.getInstance().attendanceDao().update(attendence);
+                                        }
                                     }
                                     // The loop ends on any failed or rejected upload, because
                                     // those paths never call sync() again.
@@ -175,18 +182,21 @@ public class SyncData {
                                         sync();
                                 }
                             } catch (Exception e1) {
+                                isSyncAll = false;
                                 e1.printStackTrace();
                             }
 
 
                         } else {
                             // Rows from a failed upload stay pending for the next sync.
+                            isSyncAll = false;
                             Log.e("not success ====> ", "" + response.toString());
                         }
                     }
 
                     @Override
                     public void onFailure(@Nonnull Call<ResponseBody> call, @Nonnull Throwable t) {
+                        isSyncAll = false;
                         Log.e("onFailure ====> ", "" + call.toString());
                     }
                 });

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -194,8 +195,8 @@ public class DailyAttendance extends Fragment implements GenericMethod {
                                         // stay unsynced and no download runs. Status 400 shows the
                                         // subscription dialog. Without "meta", every record in the
                                         // snapshot list is marked synced via setUpdate(false),
-                                        // then the download starts. Records saved during the call
-                                        // are not in the snapshot and stay unsynced.
+                                        // then the download starts. Records saved or checked out
+                                        // during the call stay unsynced.
                                         if (object.has("meta")) {
                                             if (progressDialog != null && progressDialog.isShowing())
                                                 progressDialog.dismiss();
@@ -208,8 +209,11 @@ public class DailyAttendance extends Fragment implements GenericMethod {
                                             }
                                         } else {
                                             for (final MDAttendance mdAttendance : list) {
-                                                mdAttendance.setUpdate(false);
-                                                MyDatabase.getInstance().attendanceDao().update(mdAttendance);
+                                                MDAttendance stored = MyDatabase.getInstance().attendanceDao().findById(mdAttendance.getId());
+                                                if (stored != null && TextUtils.equals(stored.getClocked_out(), mdAttendance.getClocked_out())) {
+                                                    mdAttendance.setUpdate(false);
+                                                    MyDatabase.getInstance().attendanceDao().update(mdAttendance);
+                                                }
                                             }
                                             downloadAttendance();
                                         }
