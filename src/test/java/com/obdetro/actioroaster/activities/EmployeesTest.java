@@ -250,6 +250,11 @@ public class EmployeesTest {
         waitUntil(() -> ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter() != null
                 && ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, list.findViewById(R.id.noRecordLinear).getVisibility());
+
+        // A download that finds no staff on the server empties the list.
+        MyDatabase.getInstance().employeesDao().deleteSyncData();
+        waitUntil(() -> list.findViewById(R.id.noRecordLinear).getVisibility() == View.VISIBLE);
+        assertEquals(0, rows(list).getChildCount());
     }
 
     @Test

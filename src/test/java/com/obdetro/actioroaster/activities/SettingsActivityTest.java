@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -108,6 +109,43 @@ public class SettingsActivityTest {
         assertEquals("20", shifts().get(0).getLateThreshold());
         waitUntil(() -> "Late night".equals(((TextView) list().findViewHolderForAdapterPosition(0)
                 .itemView.findViewById(R.id.titleTV)).getText().toString()));
+    }
+
+    private MDShift shift(String id, String title) {
+        MDShift shift = new MDShift();
+        shift.setGlobal_id(id);
+        shift.setTitle(title);
+        shift.setStartTime("1700000000");
+        shift.setEndTime("1700030000");
+        shift.setLateThreshold("10");
+        MyDatabase.getInstance().shiftSettingsDao().insert(shift);
+        return shift;
+    }
+
+    private String firstTitle() {
+        return ((TextView) list().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.titleTV)).getText().toString();
+    }
+
+    @Test
+    public void theListKeepsItsOrderAfterAShiftIsLeftAndEmptiesWithTheLastShift() {
+        shift("shift-1", "Early");
+        shift("shift-2", "Late");
+        waitUntil(() -> list().getAdapter() != null && list().getAdapter().getItemCount() == 2);
+        assertEquals("Late", firstTitle());
+
+        // The list's view is left for a shift, then made anew, and kept up to date.
+        list().findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitUntil(() -> activity.findViewById(R.id.saveBtn) != null);
+        activity.onBackPressed();
+        waitUntil(() -> activity.findViewById(R.id.fab) != null && list().getAdapter() != null);
+        assertEquals("Late", firstTitle());
+        shift("shift-3", "Night");
+        waitUntil(() -> list().getAdapter().getItemCount() == 3);
+        assertEquals("Night", firstTitle());
+
+        MyDatabase.getInstance().shiftSettingsDao().deleteAll();
+        waitUntil(() -> activity.findViewById(R.id.noRecordLinear).getVisibility() == View.VISIBLE);
+        assertEquals(0, list().getChildCount());
     }
 
     @Test

@@ -127,6 +127,7 @@ public class EmployeesListingFragment extends Fragment implements GenericMethod 
                         }
                     });
                 } else {
+                    recyclerView.setAdapter(null);
                     noRecordFound.setVisibility(View.VISIBLE);
                 }
             }

@@ -79,9 +79,9 @@ public class ShiftListingFragment extends Fragment implements GenericMethod {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
 
-        // Runs on every change to the shift table. Each emission replaces the adapter and the
-        // click listener.
-        mViewModel.getShiftSettingsList().observe(this, list -> {
+        // Runs on every change to the shift table while the view is shown. Each emission replaces
+        // the adapter and the click listener.
+        mViewModel.getShiftSettingsList().observe(getViewLifecycleOwner(), list -> {
             if (list != null && list.size() > 0) {
                 // Reverses the delivered list in place, so rows show in the opposite order to the
                 // view model's list.
@@ -100,8 +100,9 @@ public class ShiftListingFragment extends Fragment implements GenericMethod {
                     activity.loadFragment(addShiftFragment);
                 });
             } else {
-                // A null or empty list shows the placeholder. The adapter from any earlier
-                // emission is left as it is.
+                // A null or empty list shows the placeholder, without the rows of any earlier
+                // emission.
+                recyclerView.setAdapter(null);
                 noRecordLinear.setVisibility(View.VISIBLE);
             }
         });
