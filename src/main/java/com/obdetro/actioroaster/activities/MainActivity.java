@@ -39,7 +39,8 @@ public class MainActivity extends AppCompatActivity implements GenericMethod {
 
     LinearLayout employeesLinear, attendanceLinear, settingsLinear, markAttendanceLinear;
     /**
-     * Points to the most recently created instance and is replaced on each onCreate.
+     * Points to the most recently created instance and is replaced on each onCreate; cleared when
+     * that instance is destroyed.
      */
     public static MainActivity mainActivity;
     ImageView imgUser;
@@ -55,6 +56,14 @@ public class MainActivity extends AppCompatActivity implements GenericMethod {
 
         mainActivity = this;
         config();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
     }
 
     @Override

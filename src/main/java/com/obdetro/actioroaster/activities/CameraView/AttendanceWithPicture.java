@@ -18,6 +18,7 @@ public class AttendanceWithPicture extends AppCompatActivity {
 
     TextView txtCountDown;
     CameraView camera;
+    CountDownTimer timer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -44,7 +45,7 @@ public class AttendanceWithPicture extends AppCompatActivity {
         // 4000 ms in 1000 ms steps. The first tick comes at once with 4000 left, which gives 4.
         // That value is skipped, so the label counts 3, 2, 1, then clears and the snapshot is
         // taken.
-        CountDownTimer timer = new CountDownTimer(4000, 1000) {
+        timer = new CountDownTimer(4000, 1000) {
             @Override
             public void onTick(long l) {
                 long second = l/1000;
@@ -78,6 +79,7 @@ public class AttendanceWithPicture extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         camera.destroy();
     }
 }

@@ -16,6 +16,7 @@ public class CameraViewActivity extends AppCompatActivity {
 
     TextView txtCountDown;
     CameraView camera;
+    CountDownTimer timer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -40,7 +41,7 @@ public class CameraViewActivity extends AppCompatActivity {
 
         // 3000 ms in 1000 ms steps. The first tick gives 3, which is skipped, so the label shows
         // 2, 1 before it clears and the snapshot is taken.
-        CountDownTimer timer = new CountDownTimer(3000, 1000) {
+        timer = new CountDownTimer(3000, 1000) {
             @Override
             public void onTick(long l) {
                 long second = l/1000;
@@ -74,6 +75,7 @@ public class CameraViewActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         camera.destroy();
     }
 }
