@@ -87,15 +87,25 @@ public class EmployeesTest {
     @After
     public void forgetFaces() throws Exception {
         server.stop();
-        AmazonRekognitionClient rekognition = new AmazonRekognitionClient(new BasicAWSCredentials("", ""));
         for (long face = 1; face <= 3; face++) {
-            byte[] photo = Files.readAllBytes(TestSupport.writePhoto(File.createTempFile("face", ".jpg"), face).toPath());
-            for (FaceMatch match : rekognition.searchFacesByImage(new SearchFacesByImageRequest().withCollectionId("localhost")
-                    .withImage(new Image().withBytes(ByteBuffer.wrap(photo))).withFaceMatchThreshold(90f)).getFaceMatches()) {
-                rekognition.deleteFaces(new DeleteFacesRequest().withCollectionId("localhost").withFaceIds(match.getFace().getFaceId()));
-            }
+            forget(TestSupport.writePhoto(File.createTempFile("face", ".jpg"), face));
         }
         TestSupport.leaveScreens();
+    }
+
+    /**
+     * The company's faces like the one in the photo, likest first.
+     */
+    private static java.util.List<FaceMatch> matches(File photo) throws Exception {
+        return new AmazonRekognitionClient(new BasicAWSCredentials("", "")).searchFacesByImage(new SearchFacesByImageRequest().withCollectionId("localhost")
+                .withImage(new Image().withBytes(ByteBuffer.wrap(Files.readAllBytes(photo.toPath())))).withFaceMatchThreshold(90f)).getFaceMatches();
+    }
+
+    private static void forget(File photo) throws Exception {
+        for (FaceMatch match : matches(photo)) {
+            new AmazonRekognitionClient(new BasicAWSCredentials("", ""))
+                    .deleteFaces(new DeleteFacesRequest().withCollectionId("localhost").withFaceIds(match.getFace().getFaceId()));
+        }
     }
 
     private EmployeesListActivity openList() {
@@ -305,11 +315,7 @@ public class EmployeesTest {
         save(faint);
         assertEquals("Something went wrong, please try again", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        AmazonRekognitionClient rekognition = new AmazonRekognitionClient(new BasicAWSCredentials("", ""));
-        for (FaceMatch match : rekognition.searchFacesByImage(new SearchFacesByImageRequest().withCollectionId("localhost")
-                .withImage(new Image().withBytes(ByteBuffer.wrap(Files.readAllBytes(photo.toPath())))).withFaceMatchThreshold(90f)).getFaceMatches()) {
-            rekognition.deleteFaces(new DeleteFacesRequest().withCollectionId("localhost").withFaceIds(match.getFace().getFaceId()));
-        }
+        forget(photo);
     }
 
     @Test
@@ -374,9 +380,7 @@ public class EmployeesTest {
     }
 
     private String faceIdOf(long face) throws Exception {
-        byte[] photo = Files.readAllBytes(TestSupport.writePhoto(File.createTempFile("face", ".jpg"), face).toPath());
-        java.util.List<FaceMatch> matches = new AmazonRekognitionClient(new BasicAWSCredentials("", "")).searchFacesByImage(new SearchFacesByImageRequest()
-                .withCollectionId("localhost").withImage(new Image().withBytes(ByteBuffer.wrap(photo))).withFaceMatchThreshold(90f)).getFaceMatches();
+        java.util.List<FaceMatch> matches = matches(TestSupport.writePhoto(File.createTempFile("face", ".jpg"), face));
         return matches.isEmpty() ? null : matches.get(0).getFace().getFaceId();
     }
 
