@@ -2,6 +2,7 @@ package com.obdetro.actioroaster.adapters;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,11 +56,11 @@ public class AdapterWeekMonthAttendanceShow extends RecyclerView.Adapter<Adapter
             // Builds the cell text from the formatted times. If both are set, in "A" and out "B"
             // give "A-B". A check-in alone gives "A-", and a check-out alone gives "B" with no
             // dash.
-            if (checkInTime != null && !checkInTime.isEmpty()) {
+            if (!TextUtils.isEmpty(checkInTime)) {
                 intime = DateTime.getInstance().getTimeFromTimeStamp(checkInTime) + "-";
                 time = intime;
             }
-            if (chekoutTime != null && !chekoutTime.isEmpty()) {
+            if (!TextUtils.isEmpty(chekoutTime)) {
                 outTime = DateTime.getInstance().getTimeFromTimeStamp(chekoutTime);
                 time = intime + outTime;
             }else {
