@@ -80,9 +80,9 @@ public class AdapterWeekAttendance extends RecyclerView.Adapter<AdapterWeekAtten
     void showAllAttendance(String date, String name, List<MDTodayAttendance> list) {
         Dialog dialog = new Dialog(context, R.style.AlertDialogTheme);
         dialog.setContentView(R.layout.dialog_today_attendance);
-        TextView txtDate = (TextView) dialog.findViewById(R.id.txtDate);
-        TextView txtName = (TextView) dialog.findViewById(R.id.txtName);
-        TextView txtAbsent = (TextView) dialog.findViewById(R.id.txtAbsent);
+        TextView txtDate = dialog.findViewById(R.id.txtDate);
+        TextView txtName = dialog.findViewById(R.id.txtName);
+        TextView txtAbsent = dialog.findViewById(R.id.txtAbsent);
         RecyclerView recyclerView = dialog.findViewById(R.id.recyclerView);
         LinearLayout layout = dialog.findViewById(R.id.layout);
 

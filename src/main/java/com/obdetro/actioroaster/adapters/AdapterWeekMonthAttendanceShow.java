@@ -144,7 +144,7 @@ public class AdapterWeekMonthAttendanceShow extends RecyclerView.Adapter<Adapter
 
         public ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView)itemView.findViewById(R.id.txtDays);
+            name = itemView.findViewById(R.id.txtDays);
             layout=itemView.findViewById(R.id.layout);
         }
 

@@ -83,9 +83,9 @@ public class WeeklyAttendance extends Fragment implements GenericMethod {
 
     @Override
     public void init() {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        noRecordLinear = (LinearLayout) view.findViewById(R.id.noRecordLinear);
-        recyclerViewDays = (RecyclerView) view.findViewById(R.id.recyclerViewDays);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        noRecordLinear = view.findViewById(R.id.noRecordLinear);
+        recyclerViewDays = view.findViewById(R.id.recyclerViewDays);
         DateFormat df1 = new SimpleDateFormat("dd/MM/yyyy");
         Calendar calendar = Calendar.getInstance();
         // startDate is read as whole seconds since the epoch and scaled to milliseconds, e.g.
@@ -93,7 +93,7 @@ public class WeeklyAttendance extends Fragment implements GenericMethod {
         // below.
         calendar.setTimeInMillis(Long.parseLong(activity.startDate) * 1000);
         List<String> list = new ArrayList<>();
-        ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) recyclerViewDays.getLayoutParams();
+        ViewGroup.LayoutParams params = recyclerViewDays.getLayoutParams();
         try {
             // If viewFragment is null, the exception is caught below. If it is neither "week" nor
             // "month", the day strip gets an empty list and its width is left unchanged.

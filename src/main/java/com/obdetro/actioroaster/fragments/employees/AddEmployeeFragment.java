@@ -493,7 +493,7 @@ public class AddEmployeeFragment extends AppCompatActivity implements GenericMet
 
         ArrayList<MultiSelectModel> siteData = new ArrayList<>();
         for (MDSpinner data : siteList) {
-            siteData.add(new MultiSelectModel(Integer.valueOf(Integer.parseInt(data.getId())), data.getName()));
+            siteData.add(new MultiSelectModel(Integer.parseInt(data.getId()), data.getName()));
         }
 
         new MultiSelectDialog()

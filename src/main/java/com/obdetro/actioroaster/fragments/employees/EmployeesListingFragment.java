@@ -91,9 +91,9 @@ public class EmployeesListingFragment extends Fragment implements GenericMethod 
 
     @Override
     public void init() {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        noRecordFound = (LinearLayout) view.findViewById(R.id.noRecordLinear);
-        floatingActionButton = (FloatingActionButton) view.findViewById(R.id.fab);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        noRecordFound = view.findViewById(R.id.noRecordLinear);
+        floatingActionButton = view.findViewById(R.id.fab);
         floatingActionButton.setOnClickListener(view -> btnAddEmployeesClick());
         populateData();
     }
@@ -142,11 +142,11 @@ public class EmployeesListingFragment extends Fragment implements GenericMethod 
     private void btnAddEmployeesClick() {
         Dialog dialog = new Dialog(activity, R.style.AlertDialogTheme);
         dialog.setContentView(R.layout.type_dialog_layout);
-        RadioButton temporaryRDB = (RadioButton) dialog.findViewById(R.id.temporaryRDB);
-        RadioButton permanentRDB = (RadioButton) dialog.findViewById(R.id.permanentRDB);
-        RadioButton flexibleRDB = (RadioButton) dialog.findViewById(R.id.flexibleRDB);
-        Button cancelBtn = (Button) dialog.findViewById(R.id.cancelBtn);
-        Button savebtn = (Button) dialog.findViewById(R.id.saveBtn);
+        RadioButton temporaryRDB = dialog.findViewById(R.id.temporaryRDB);
+        RadioButton permanentRDB = dialog.findViewById(R.id.permanentRDB);
+        RadioButton flexibleRDB = dialog.findViewById(R.id.flexibleRDB);
+        Button cancelBtn = dialog.findViewById(R.id.cancelBtn);
+        Button savebtn = dialog.findViewById(R.id.saveBtn);
         savebtn.setOnClickListener(view -> {
             // If no radio button is checked, type keeps its previous value, which is null before
             // the first selection.
