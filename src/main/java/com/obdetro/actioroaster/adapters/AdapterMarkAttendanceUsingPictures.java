@@ -20,12 +20,12 @@ import java.util.List;
 
 /**
  * Lists employees with their attendance pictures. "data" is the caller's list, and it is changed
- * in place by filter(). "dataOrdinal" is a private copy of the full list that every filter starts
+ * in place by filter(). "dataOriginal" is a private copy of the full list that every filter starts
  * from.
  */
 public class AdapterMarkAttendanceUsingPictures extends RecyclerView.Adapter<AdapterMarkAttendanceUsingPictures.ViewHolder> {
     private OnItemClickListener listener;
-    private List<MDEmployees> data,dataOrdinal;
+    private List<MDEmployees> data,dataOriginal;
     Context context;
 
     public interface OnItemClickListener {
@@ -37,8 +37,8 @@ public class AdapterMarkAttendanceUsingPictures extends RecyclerView.Adapter<Ada
         this.context=context;
         // The copy is taken only once, here, so filter() can always get back to the complete list.
         // Items added to the caller's list after this point never reach the copy.
-        dataOrdinal = new ArrayList<>();
-        dataOrdinal.addAll(data);
+        dataOriginal = new ArrayList<>();
+        dataOriginal.addAll(data);
     }
 
     @Override
@@ -82,25 +82,25 @@ public class AdapterMarkAttendanceUsingPictures extends RecyclerView.Adapter<Ada
     }
     // Filters the list by first name
     public void filter(CharSequence charText) {
-        List<MDEmployees> listOfFavouritesSearch = new ArrayList<>();
+        List<MDEmployees> searchResults = new ArrayList<>();
         // A null or empty query restores every employee. Otherwise the match is a case-insensitive
         // substring of the first name, so "an" keeps "Anna" and "Jan".
         if(!TextUtils.isEmpty(charText) ) {
-            for (MDEmployees wp : dataOrdinal    ) {
-                if (wp.getFirstName().toLowerCase().contains(charText.toString().toLowerCase())) {
-                  listOfFavouritesSearch.add(wp);
+            for (MDEmployees employee : dataOriginal    ) {
+                if (employee.getFirstName().toLowerCase().contains(charText.toString().toLowerCase())) {
+                  searchResults.add(employee);
                 }
             }
         } else {
-            listOfFavouritesSearch.addAll(dataOrdinal);
+            searchResults.addAll(dataOriginal);
         }
         // The list is refilled rather than reassigned, so the caller's list object stays the one
         // shown.
         data.clear();
-        data.addAll(listOfFavouritesSearch);
+        data.addAll(searchResults);
         notifyDataSetChanged();
         // Clearing the temporary list does not touch "data", because its elements were already
         // copied across.
-        listOfFavouritesSearch.clear();
+        searchResults.clear();
     }
 }

@@ -50,7 +50,7 @@ public class AdapterSettings extends RecyclerView.Adapter<AdapterSettings.ViewHo
     }
 
     public interface OnItemClickListener {
-        void onItemClick(MDSettings data,View imageView);
+        void onItemClick(MDSettings data,View layout);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

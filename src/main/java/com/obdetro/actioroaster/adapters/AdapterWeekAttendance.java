@@ -50,10 +50,10 @@ public class AdapterWeekAttendance extends RecyclerView.Adapter<AdapterWeekAtten
         holder.recyclerView.setAdapter(adapterAttendanceShow);
         adapterAttendanceShow.setOnItemClickListener(new AdapterWeekMonthAttendanceShow.OnItemClickListener() {
             @Override
-            public void onItemClick(String pos, List<MDTodayAttendance> data) {
+            public void onItemClick(String date, List<MDTodayAttendance> data) {
                 // The outer class qualifier is needed because the callback parameter "data"
                 // shadows the field.
-                showAllAttendance(pos, AdapterWeekAttendance.this.data.get(position).getStaffName(), data);
+                showAllAttendance(date, AdapterWeekAttendance.this.data.get(position).getStaffName(), data);
             }
         });
     }

@@ -48,14 +48,14 @@ public class DownloadData {
     /**
      * Created lazily and not synchronized.
      */
-    private static DownloadData syncDownload;
+    private static DownloadData downloadData;
     Context context;
 
     public static DownloadData getInstance() {
-        if (syncDownload == null) {
-            syncDownload = new DownloadData();
+        if (downloadData == null) {
+            downloadData = new DownloadData();
         }
-        return syncDownload;
+        return downloadData;
     }
 
 

@@ -44,7 +44,7 @@ import retrofit2.Response;
  * upload calls sync() again until nothing is pending, and only then downloads.
  */
 public class SyncData {
-    private static SyncData syncDownload;
+    private static SyncData syncData;
     Context context;
     /**
      * Reset once nothing is pending or an upload fails, so later single uploads do not start
@@ -53,10 +53,10 @@ public class SyncData {
     boolean isSyncAll = false;
 
     public static SyncData getInstance() {
-        if (syncDownload == null) {
-            syncDownload = new SyncData();
+        if (syncData == null) {
+            syncData = new SyncData();
         }
-        return syncDownload;
+        return syncData;
     }
 
     public void syncAll(boolean isSyncAll) {
@@ -208,13 +208,13 @@ public class SyncData {
         }
     }
 
-    private Bitmap getImageBitmap(String image_id) {
+    private Bitmap getImageBitmap(String path) {
         try {
-            File imagePath = new File(image_id);
+            File imgFile = new File(path);
             // Default options decode at full size. decodeFile returns null for files it cannot
             // decode.
-            BitmapFactory.Options o = new BitmapFactory.Options();
-            return BitmapFactory.decodeFile(imagePath.getAbsolutePath(), o);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            return BitmapFactory.decodeFile(imgFile.getAbsolutePath(), options);
         } catch (Exception e) {
 
             return null;

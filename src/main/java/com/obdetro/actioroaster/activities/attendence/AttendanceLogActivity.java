@@ -181,9 +181,9 @@ public class AttendanceLogActivity extends AppCompatActivity {
         for (MDSpinner data : siteList) {
             locationList.add(data.getName());
         }
-        ArrayAdapter<String> viewTypeAdapter = new ArrayAdapter<>(this, R.layout.support_simple_spinner_dropdown_item, locationList);
-        viewTypeAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
-        spLocation.setAdapter(viewTypeAdapter);
+        ArrayAdapter<String> locationAdapter = new ArrayAdapter<>(this, R.layout.support_simple_spinner_dropdown_item, locationList);
+        locationAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
+        spLocation.setAdapter(locationAdapter);
 
         spLocation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

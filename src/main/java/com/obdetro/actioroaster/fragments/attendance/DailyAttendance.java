@@ -166,12 +166,12 @@ public class DailyAttendance extends Fragment implements GenericMethod {
                     // an empty image. Other records send the stored image value as is and omit
                     // image_type.
                     if (mdAttendance.isBase64()) {
-                        String imageName = "";
+                        String base64Image = "";
                         if (mdAttendance.getImage() != null && !mdAttendance.getImage().isEmpty()) {
                             Bitmap bitmap = getImageBitmap(mdAttendance.getImage());
-                            imageName = bitmap != null ? convertBase64(bitmap) : "";
+                            base64Image = bitmap != null ? convertBase64(bitmap) : "";
                         }
-                        object.put("image", imageName);
+                        object.put("image", base64Image);
                         object.put("image_type", "base64");
                     } else {
                         object.put("image", mdAttendance.getImage());

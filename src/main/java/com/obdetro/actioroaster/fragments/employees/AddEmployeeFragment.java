@@ -287,12 +287,12 @@ public class AddEmployeeFragment extends AppCompatActivity implements GenericMet
         txtPrimarySkill.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ArrayList<MDSearch> roles = new ArrayList<>();
+                ArrayList<MDSearch> skills = new ArrayList<>();
                 for (MDSpinner mdSpinner : skillsList) {
-                    roles.add(new MDSearch(mdSpinner.getId(), mdSpinner.getName()));
+                    skills.add(new MDSearch(mdSpinner.getId(), mdSpinner.getName()));
                 }
                 new SimpleSearchDialogCompat<MDSearch>(AddEmployeeFragment.this, "Search Skill",
-                        "Search...", null, roles,
+                        "Search...", null, skills,
                         (dialog, item, position) -> {
                             txtPrimarySkill.setText(item.getTitle());
                             selectedPrimarySkill = item.getId();
@@ -304,12 +304,12 @@ public class AddEmployeeFragment extends AppCompatActivity implements GenericMet
         txtSecondarySKill.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ArrayList<MDSearch> roles = new ArrayList<>();
+                ArrayList<MDSearch> skills = new ArrayList<>();
                 for (MDSpinner mdSpinner : skillsList) {
-                    roles.add(new MDSearch(mdSpinner.getId(), mdSpinner.getName()));
+                    skills.add(new MDSearch(mdSpinner.getId(), mdSpinner.getName()));
                 }
                 new SimpleSearchDialogCompat<MDSearch>(AddEmployeeFragment.this, "Search Skill",
-                        "Search...", null, roles,
+                        "Search...", null, skills,
                         (dialog, item, position) -> {
                             txtSecondarySKill.setText(item.getTitle());
                             selectedSecondarySkill = item.getId();
@@ -321,12 +321,12 @@ public class AddEmployeeFragment extends AppCompatActivity implements GenericMet
         txtOtherSkill.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ArrayList<MDSearch> roles = new ArrayList<>();
+                ArrayList<MDSearch> skills = new ArrayList<>();
                 for (MDSpinner mdSpinner : skillsList) {
-                    roles.add(new MDSearch(mdSpinner.getId(), mdSpinner.getName()));
+                    skills.add(new MDSearch(mdSpinner.getId(), mdSpinner.getName()));
                 }
                 new SimpleSearchDialogCompat<MDSearch>(AddEmployeeFragment.this, "Search Skill",
-                        "Search...", null, roles,
+                        "Search...", null, skills,
                         (dialog, item, position) -> {
                             txtOtherSkill.setText(item.getTitle());
                             selectedOtherSkill = item.getId();

@@ -14,7 +14,7 @@ import java.util.List;
 @Dao
 public interface ShiftSettingsDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(MDShift employees);
+    void insert(MDShift shift);
 
     @Update
     public void update(MDShift obj);
