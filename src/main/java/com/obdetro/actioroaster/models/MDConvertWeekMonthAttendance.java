@@ -19,8 +19,6 @@ public class MDConvertWeekMonthAttendance {
     }
 
     public static String fromArrayList(List<MDWeekMonthAttendance> list) {
-        Gson gson = new Gson();
-        String json = gson.toJson(list);
-        return json;
+        return new Gson().toJson(list);
     }
 }

@@ -21,8 +21,6 @@ public class MDConvertorMessages {
      * A null list is written as the JSON text "null".
      */
     public static String fromArrayList(List<MDMessages> list) {
-        Gson gson = new Gson();
-        String json = gson.toJson(list);
-        return json;
+        return new Gson().toJson(list);
     }
 }

@@ -225,10 +225,10 @@ public class SyncData {
     public static String convertBase64(Bitmap bitmap) {
         try {
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-            // Quality 20 of 100 keeps the payload small. Flag 0 is Base64.DEFAULT, which inserts
-            // line breaks in the output.
+            // Quality 20 of 100 keeps the payload small. Base64.DEFAULT inserts line breaks in the
+            // output.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 20, outputStream);
-            return Base64.encodeToString(outputStream.toByteArray(), 0);
+            return Base64.encodeToString(outputStream.toByteArray(), Base64.DEFAULT);
         } catch (Exception e) {
             return "";
         }

@@ -467,7 +467,7 @@ public class AddEmployeeFragment extends AppCompatActivity implements GenericMet
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == 1) {
             try {
 
                 File file = Helper.getInstance().saveBitmapToFile(new File(attendancePath));
@@ -802,8 +802,7 @@ public class AddEmployeeFragment extends AppCompatActivity implements GenericMet
             List<FaceMatch> faceImageMatches = rekognitionClient.searchFacesByImage(searchFacesByImageRequest).getFaceMatches();
             // The employee's own face, which an edit replaces, is no duplicate.
             for (FaceMatch faceMatch : faceImageMatches) {
-                float simalarity = faceMatch.getSimilarity();
-                if (simalarity > 90.0f && !faceMatch.getFace().getFaceId().equalsIgnoreCase(data.getFaceId())) {
+                if (faceMatch.getSimilarity() > 90.0f && !faceMatch.getFace().getFaceId().equalsIgnoreCase(data.getFaceId())) {
                     return alreadyExit;
                 }
             }
@@ -990,7 +989,6 @@ public class AddEmployeeFragment extends AppCompatActivity implements GenericMet
 
         try {
             JSONArray array = new JSONArray();
-            MDEmployees data = this.data;
             JSONObject obj = new JSONObject();
             obj.put("global_id", data.getGlobal_id());
             obj.put("title", data.getTitle());

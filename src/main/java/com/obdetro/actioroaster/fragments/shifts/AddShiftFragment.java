@@ -164,8 +164,7 @@ public class AddShiftFragment extends Fragment implements GenericMethod {
     @Override
     public boolean checkValidation() {
         Validations.getInstance().isValid(txtEndTime, txtStartTime);
-        boolean isValid = Validations.getInstance().isValid(new EditText[]{etLateThreshold, etShiftTitle}) && Validations.getInstance().isValid(txtEndTime, txtStartTime);
-        return isValid;
+        return Validations.getInstance().isValid(new EditText[]{etLateThreshold, etShiftTitle}) && Validations.getInstance().isValid(txtEndTime, txtStartTime);
     }
 
     @Override
