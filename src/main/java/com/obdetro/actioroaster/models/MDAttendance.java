@@ -47,7 +47,7 @@ public class MDAttendance implements Parcelable {
     @SerializedName("attendence")
     List<MDWeekMonthAttendance> attendance;
     /**
-     * There is no annotation, so the JSON key is the field name "stamp_timezone".
+     * The JSON key is "stamp_timezone", the same as the field name.
      */
     @SerializedName("stamp_timezone")
     String stamp_timezone;

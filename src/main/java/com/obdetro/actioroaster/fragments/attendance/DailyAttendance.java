@@ -130,7 +130,7 @@ public class DailyAttendance extends Fragment implements GenericMethod {
 
     }
 
-    /* function group:functionality :- this function uploads unsynced attendance, then downloads attendance data from server
+    /* Uploads unsynced attendance, then downloads attendance data from the server.
      */
     void syncAndDownloadAttendance() {
         // The progress dialog cannot be cancelled by the user. It is dismissed only by the upload
@@ -202,7 +202,7 @@ public class DailyAttendance extends Fragment implements GenericMethod {
                                                 progressDialog.dismiss();
                                             MDMeta meta = new Gson().fromJson(object.get("meta").toString(), MDMeta.class);
                                             if (meta != null) {
-                                                /* function group: validation:- check status code to show alert of subscription expired.*/
+                                                /* Status 400 means the subscription has expired. */
                                                 if (meta.getStatus() == 400) {
                                                     showSubscriptionExpired(activity, meta.getMessage());
                                                 }
@@ -297,7 +297,7 @@ public class DailyAttendance extends Fragment implements GenericMethod {
                                     if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
                                     MDMeta meta = new Gson().fromJson(object.get("meta").toString(), MDMeta.class);
                                     if (meta != null) {
-                                        /* function group: validation:- check status code to show alert of subscription expired.*/
+                                        /* Status 400 means the subscription has expired. */
                                         if (meta.getStatus() == 400) {
                                             showSubscriptionExpired(activity, meta.getMessage());
                                         }
@@ -344,7 +344,7 @@ public class DailyAttendance extends Fragment implements GenericMethod {
         }
     }
 
-    /* function group: validation:- alert dialog show if subscription is expired*/
+    /* Alert dialog shown when the subscription has expired. */
     void showSubscriptionExpired(Activity activity, String message) {
         try {
             // Any dialog still showing is dismissed so that repeated 400 responses show only one
